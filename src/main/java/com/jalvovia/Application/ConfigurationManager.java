@@ -1,0 +1,292 @@
+package com.jalvovia.Application;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
+import com.jalvovia.DataCollectionSDK.Listeners.ConfigurationListener;
+import com.jalvovia.DataCollectionSDK.Server.RequestManager;
+import com.jalvovia.DataCollectionSDK.Utilities.AJEARSManager;
+import com.jalvovia.DataCollectionSDK.Utilities.DebugManager;
+import com.jalvovia.DataCollectionSDK.Utilities.Utils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class ConfigurationManager {
+
+	private static ConfigurationManager _instance = null;
+	private Context _context = null;
+	private ConfigurationListener _listener = null;
+
+	private ConfigurationManager() {
+
+	}
+
+	public static ConfigurationManager getInstance() {
+		if (_instance == null) {
+			_instance = new ConfigurationManager();
+		}
+		return _instance;
+	}
+
+	public void requestConfiguration(Context context,
+			final ConfigurationListener listener) {
+		_context = context;
+		_listener = listener;
+
+		SharedPreferences settings = PreferenceManager
+				.getDefaultSharedPreferences(_context);
+		String deviceID = settings.getString("registered", "");
+		if (deviceID.contains("\n"))
+			deviceID = deviceID.replace("\n", "");
+		if (deviceID.contains(" "))
+			deviceID.replace(" ", "");
+		String postfix = Utils.getDeviceName();
+
+		// requesting the configuration from the server
+		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
+		DebugManager.getInstance().LOG_DEBUG(
+				DebugManager.DebugType.DEBUG_BACKGROUND_INTENT_SERVICE,
+				"@@@@@@ getting config - "
+						+ DataCollectionConstants.configURL(context)
+						+ postfix + "&postid="
+						+ sharedPref.getString("registered", "error"), true);
+
+		StringRequest stringRequest;
+
+		final TelephonyManager tm = (TelephonyManager) context
+				.getSystemService(Context.TELEPHONY_SERVICE);
+
+		// The URL ends with the model name and the telephony device ID, not the stored
+		// registration ID read above.
+		stringRequest = new StringRequest(
+				DataCollectionConstants.configURL(context) + postfix
+						+ "&postid=" + tm.getDeviceId(),
+				new Response.Listener<String>() {
+					@Override
+					public void onResponse(String response) {
+						try {
+							JSONObject js = new JSONObject(response.trim());
+							DebugManager
+									.getInstance()
+									.LOG_DEBUG(DebugManager.DebugType.DEBUG_BACKGROUND_INTENT_SERVICE,
+											"JSON Config =" + js.toString()
+													+ " JSON length="
+													+ js.length(), false);
+
+							// Responses with six or fewer top-level keys are treated as a failed
+							// configuration and none of their values are applied.
+							if (js.length() > 6) {
+								setJsonParams(_context, js);
+							} else {
+								  _listener.requestConfigurationComplete(false);
+							}
+
+						} catch (Exception e) {
+							if (e.getMessage() != null)
+								DebugManager.getInstance().LOG_EXCEPTION(
+										DebugManager.DebugType.DEBUG_BACKGROUND_INTENT_SERVICE,
+										"Error getting config file="
+												+ e.getMessage());
+							e.printStackTrace();
+							_listener.requestConfigurationComplete(false);
+						}
+					}
+
+				},
+
+		new Response.ErrorListener() {
+			// Network errors are only logged; the listener is never notified in this case.
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				VolleyLog.e("Error: ", error.getMessage());
+			}
+		}) {
+			@Override
+			protected Map<String, String> getParams() {
+				Map<String, String> params = new HashMap<String, String>();
+				return params;
+			}
+		};
+
+		RequestManager.getInstance().addToRequestQueue(context, stringRequest);
+	}
+
+	private void setJsonParams(Context context, JSONObject js) {
+		try {
+
+			if (js.has("speed_threshold_mph")) {
+				DataCollectionConstants.MAX_SPEED = js
+						.getDouble("speed_threshold_mph");
+			}
+
+			if (js.has("max_lat")) {
+				DataCollectionConstants.MAX_LAT = js.getDouble("max_lat");
+			}
+
+			if (js.has("max_lon")) {
+				DataCollectionConstants.MAX_LON = js.getDouble("max_lon");
+			}
+
+			if (js.has("geforce_threshold")) {
+				DataCollectionConstants.GFORCE_THRESHOLD = js
+						.getDouble("geforce_threshold");
+			}
+
+			if (js.has("gps_update_interval_seconds")) {
+				// The presence of this key alone sets a fixed 2 seconds; the value sent by the
+				// server is not read.
+				DataCollectionConstants.GPS_UPDATE_THRESH_SECS = 2;
+				// Milliseconds, e.g. 1000 * 2 = 2000.
+				DataCollectionConstants.MIN_TIME_INTERVAL = 1000 * DataCollectionConstants.GPS_UPDATE_THRESH_SECS;
+			}
+			if (js.has("min_lon")) {
+				DataCollectionConstants.MIN_LON = js.getDouble("min_lon");
+			}
+			if (js.has("min_lat")) {
+				DataCollectionConstants.MIN_LAT = js.getDouble("min_lat");
+			}
+			if (js.has("polling_interval")) {
+				int _pollingSeconds = js.getInt("polling_interval");
+
+				// convert to minutes rounding down
+				int _pollingMinutes = _pollingSeconds / 60;
+
+				DataCollectionConstants.MIN_POLLING_INTERVAL = _pollingMinutes;
+
+				_listener.updatePollingInterval();
+			}
+
+			if (js.has("and_idle_numberofchecks")) {
+				DataCollectionConstants.BATTERY_SAVER_NUMBER_OF_CHECKS_MAX = js
+						.getInt("and_idle_numberofchecks");
+			}
+
+			if (js.has("and_idle_interval")) {
+				DataCollectionConstants.BATTERY_SAVER_IDLE_INTERVAL = js
+						.getInt("and_idle_interval");
+			}
+
+			// Values are persisted only when this key is absent; when present, the duration is
+			// applied but nothing is saved.
+			if (js.has("configduration")) {
+				DataCollectionConstants.CONFIG_DURATION = js
+						.getInt("configduration");
+
+				_listener.updateConfigurationInterval();
+
+			} else {
+				saveDefaults(context);
+			}
+
+			// Runs after every successful parse, even when none of the threshold keys were
+			// present.
+			_listener.updateSpeedThreshold();
+
+			if (DataCollectionConstants.USE_AJEARS) {
+
+				// optInt yields 0 for any missing key, so absent fields reset these settings to 0.
+				int ajears_max_acc = js.optInt("ajears_maxacc");
+				AJEARSManager.getInstance().setMaxAcc(ajears_max_acc);
+
+				int ajears_rate = js.optInt("ajears_rate");
+				AJEARSManager.getInstance().setRate(ajears_rate);
+
+				int ajears_nextjhbdue = js.optInt("ajears_nxtjhbdue");
+				AJEARSManager.getInstance().setNextJHBDue(ajears_nextjhbdue);
+
+				int ajears_jpwaitfor = js.optInt("ajears_jpwaitfor");
+				AJEARSManager.getInstance().setJPWaitFor(ajears_jpwaitfor);
+
+				int ajears_jpmaxacc = js.optInt("ajears_jpmaxacc");
+				AJEARSManager.getInstance().setJPMaxAcc(ajears_jpmaxacc);
+
+				int ajears_jprate = js.optInt("ajears_jprate");
+				AJEARSManager.getInstance().setJPRate(ajears_jprate);
+
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			DebugManager
+					.getInstance()
+					.LOG_EXCEPTION(
+							DebugManager.DebugType.DEBUG_BACKGROUND_INTENT_SERVICE,
+							"JSON PARSE ERROR = " + e.getMessage());
+		}
+
+	}
+
+	/**
+	 * Restores thresholds from preferences, falling back to built-in defaults when none were
+	 * saved, then notifies the listener.
+	 */
+	public void getDefaults(Context context, final ConfigurationListener listener) {
+		this._listener = listener;
+	
+		SharedPreferences sharedPref = PreferenceManager
+				.getDefaultSharedPreferences(context);
+
+		
+		DataCollectionConstants.GPS_UPDATE_THRESH_SECS = sharedPref.getInt(
+				"GPS_UPDATE_THRESH_SECS", 60 * 2);
+		// Always 2000 ms here regardless of the stored GPS threshold.
+		DataCollectionConstants.MIN_TIME_INTERVAL = 2000;
+		
+		// Commas are stripped before parsing, so a value stored as "49,710273" would parse as
+		// 49710273.
+		DataCollectionConstants.MIN_LAT = Double.valueOf((sharedPref.getString(
+				"MIN_LAT", "49.710273").replace(",", "")));
+		DataCollectionConstants.MIN_LON = Double.valueOf((sharedPref.getString(
+				"MIN_LON", "-12.11793").replace(",", "")));
+		DataCollectionConstants.MAX_LAT = Double.valueOf((sharedPref.getString(
+				"MAX_LAT", "61.090168").replace(",", "")));
+		DataCollectionConstants.MAX_LON = Double.valueOf((sharedPref.getString(
+				"MAX_LON", "1.82373").replace(",", "")));
+		DataCollectionConstants.MAX_SPEED = Double.valueOf((sharedPref
+				.getString("MAX_SPEED", "11.4").replace(",", "")));
+		DataCollectionConstants.GFORCE_THRESHOLD = Double.valueOf((sharedPref
+				.getString("GFORCE_THRESHOLD", "1.45").replace(",", "")));
+
+		_listener.updateSpeedThreshold();
+	}
+
+	private void saveDefaults(Context context) {
+		SharedPreferences sharedPref = PreferenceManager
+				.getDefaultSharedPreferences(context);
+		SharedPreferences.Editor editor = sharedPref.edit();
+
+		// Stores 1000 times the millisecond interval, e.g. 2000 ms gives 2000000, which
+		// getDefaults later reads back as the GPS threshold.
+		DataCollectionConstants.GPS_UPDATE_THRESH_SECS = 1000*DataCollectionConstants.MIN_TIME_INTERVAL;
+		editor.putInt("GPS_UPDATE_THRESH_SECS",
+				DataCollectionConstants.GPS_UPDATE_THRESH_SECS);
+		editor.putString("MIN_LAT", ((String
+				.valueOf(DataCollectionConstants.MIN_LAT)).replace(",", "")));
+		editor.putString("MIN_LON",
+				((String.valueOf(DataCollectionConstants.MIN_LON))
+						.replace(",", "")));
+		editor.putString("MAX_LAT", ((String
+				.valueOf(DataCollectionConstants.MAX_LAT)).replace(",", "")));
+		editor.putString("MAX_LON",
+				((String.valueOf(DataCollectionConstants.MAX_LON))
+						.replace(",", "")));
+		editor.putString("MAX_SPEED",
+				((String.valueOf(DataCollectionConstants.MAX_SPEED))
+						.replace(",", "")));
+		// Only this final put is followed by commit, which writes all the edits above at once.
+		editor.putString("GFORCE_THRESHOLD",
+				(String.valueOf(DataCollectionConstants.GFORCE_THRESHOLD))
+						.replace(",", "")).commit();
+
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.pririzo.API.Listeners;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface APIListener {
+}

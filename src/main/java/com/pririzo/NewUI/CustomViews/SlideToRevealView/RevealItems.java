@@ -1,0 +1,7 @@
+package com.pririzo.NewUI.CustomViews.SlideToRevealView;
+
+/**
+ * Holds no fields or methods.
+ */
+public class RevealItems {
+}

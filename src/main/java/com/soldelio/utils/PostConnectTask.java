@@ -1,0 +1,5 @@
+package com.soldelio.utils;
+
+public interface PostConnectTask {
+	void onPostConnect(HTTPHelper.HttpResult result);
+}

@@ -12,7 +12,7 @@ public class LoginUtils {
 	public static HashMap<String, String> getAuthorisationHeaders() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		String creds = String.format("%s:%s",username,password);
-		String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+		String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 		params.put("Authorization", auth);
 		return params;
 	}

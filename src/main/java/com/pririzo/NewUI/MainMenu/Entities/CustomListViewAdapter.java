@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.soldelio.mobile.R;
+import com.pririzo.NewUI.CustomViews.NavigationWheel.Objects.MenuItemVO;
 
 import java.util.List;
 

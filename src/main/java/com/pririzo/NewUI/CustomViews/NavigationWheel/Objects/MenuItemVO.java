@@ -9,6 +9,7 @@ public class MenuItemVO {
     private String mLabel;
     private int mResourceID;
     private int mIconID;
+    private boolean mSelected;
 
     public MenuItemVO(String label, int resourceID, int iconID) {
         mIconID = iconID;
@@ -38,5 +39,9 @@ public class MenuItemVO {
 
     public void setIconID(int mIconID) {
         this.mIconID = mIconID;
+    }
+
+    public boolean isSelected() {
+        return mSelected;
     }
 }

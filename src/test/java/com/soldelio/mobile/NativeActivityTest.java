@@ -2,9 +2,6 @@ package com.soldelio.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,7 +11,6 @@ import com.soldelio.ui.screens.login.LoginFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -25,13 +21,12 @@ public class NativeActivityTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        AppRun.finish(controller);
     }
 
     @Test
     public void startsOnTheLoginScreenInsideTheHeaderBar() {
-        controller = Robolectric.buildActivity(NativeActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        controller = AppRun.start();
         NativeActivity activity = controller.get();
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_container) instanceof LoginFragment);

@@ -107,6 +107,7 @@ public class NativeActivity extends FragmentActivity {
             }
         });
         ScreenManager.getInstance().setActivity(this);
+        AppCookieManager.getInstance().createCookieSyncManager();
 
         Constants.bUnitMiles = APIManager.getInstance().isUnitMile(this);
         JALVOVIA.setSendByWifiOnly(APIManager.getInstance().isDataTransferWifiOnly(this));
@@ -215,6 +216,7 @@ public class NativeActivity extends FragmentActivity {
         enableHeaderBar(true);
         enableLoginButton();
         ProgressDialogManager.getInstance().hideProgressDialog();
+        ScreenManager.getInstance().clearBackStack(); // home is the first screen once logged in
         ScreenManager.getInstance().createAndAddHomeMenuToBackstack();
         fetchHomeSummary();
     }
@@ -324,6 +326,10 @@ public class NativeActivity extends FragmentActivity {
     /** Fetches the device's home summary once the user is logged in and the device is registered. */
     private void fetchHomeSummary() {
         final String deviceId = getWejoDeviceID();
+        if (!Utilities.isOnline(this)) {
+            loadSavedData(); // without network the summary saved last is shown
+            return;
+        }
         if (!mLoggedIn || deviceId.length() == 0) {
             return;
         }

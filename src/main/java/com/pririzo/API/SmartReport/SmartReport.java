@@ -421,7 +421,7 @@ public class SmartReport {
     public double getMaxTotalMiles() {
         int currentMax = 0;
         List<SmartMileage> allMileage = monthlyMileage();
-        for (int i = 1; i < allMileage.size(); i++) {
+        for (int i = 0; i < allMileage.size(); i++) {
             if (allMileage.get(i).totalMiles() > currentMax) {
                 currentMax = allMileage.get(i).totalMiles();
             }
@@ -433,7 +433,7 @@ public class SmartReport {
     public double getTotalMiles() {
         int currentTotal = 0;
         List<SmartMileage> allMileage = monthlyMileage();
-        for (int i = 1; i < allMileage.size(); i++) {
+        for (int i = 0; i < allMileage.size(); i++) {
             currentTotal = currentTotal + allMileage.get(i).totalMiles();
         }
 
@@ -518,7 +518,7 @@ public class SmartReport {
      */
     public void setJourneyExcluded(SmartJourney smartJourney) {
         for (int i = 0; i < _journeys.size(); i++) {
-            if (_journeys.get(i).ID() == smartJourney.ID()) {
+            if (_journeys.get(i).ID().equals(smartJourney.ID())) {
                 _journeys.get(i).setExcludedClientSide(true);
                 break;
             }

@@ -93,7 +93,7 @@ public class RegisterHelper {
 								dialog.dismiss();
 								if (registerSuccess) {
 									ScreenManager.getInstance()
-											.loadLoginScreen(true);
+											.onBackPressed(); // back to the login screen, sign-up off the stack
 								}
 							}
 						}).setIcon(android.R.drawable.ic_dialog_alert).show();

@@ -108,7 +108,7 @@ public class StubServer {
 			case "www POST /rest/user.json": return register(h.getFirst("X-CSRF-TOKEN"), json(body));
 			case "www POST /rest/user/login.json": return login(ex, h.getFirst("token"), json(body));
 			case "andr POST /andr": return registerDevice(h.getFirst("Authorization"), json(body));
-			case "andc GET /andc": return configuration();
+			case "andc GET /andc": return configuration(ex.getRequestURI().getQuery());
 			case "anddc POST /anddc": case "andd POST /andd": return upload(h.getFirst("Authorization"), json(body));
 			case "phonestat POST /phonestat": return status(json(body));
 			case "vbquery PUT /journeys": return classify(h.getFirst("Authorization"), ex.getRequestURI().getRawQuery(), body);
@@ -170,7 +170,9 @@ public class StubServer {
 		return ok("{\"deviceid\":\"" + d.id + "\",\"devicetoken\":\"" + d.token + "\",\"devicesecret\":\"" + d.secret + "\"}");
 	}
 
-	static Object[] configuration() { // UK bounds; more than six keys, no "configduration", so the SDK saves them
+	static Object[] configuration(String query) { // UK bounds; more than six keys, no "configduration", so the SDK saves them
+		if (query == null || !query.matches("(.*&)?model=[^&]+(&.*)?")) // no model named: a short refusal, which the SDK ignores
+			return ok("{\"success\":false,\"message\":\"No configuration without the device model\"}");
 		return ok("{\"speed_threshold_mph\":10.0,\"min_lat\":49.710273,\"min_lon\":-12.11793,\"max_lat\":61.1090168,"
 				+ "\"max_lon\":1.82373,\"geforce_threshold\":1.45,\"gps_update_interval_seconds\":2,\"polling_interval\":300,"
 				+ "\"and_idle_numberofchecks\":180,\"and_idle_interval\":120000,\"ajears_maxacc\":50,\"ajears_rate\":60,"

@@ -143,9 +143,9 @@ public class WifiDetector extends SQLiteOpenHelper {
 				// The postDelayed runnable runs only if the same access point (same BSSID) is
 				// still connected after 30 minutes.
 				if ((wifiInfo != null) && (strWifiMac.equals(wifiInfo.getBSSID()))) {		// Make sure still connected to the same wifi
-					// wifiLocation is only set 25 seconds after connecting, so if this fires first
-					// it is still null or left over from an earlier network.
-					if ((JourneyManager.getLastLocation() != null) && (wifiLocation.distanceTo(JourneyManager.getLastLocation()) <= WIFI_RANGE)){
+					// wifiLocation is the last fix 25 seconds after connecting; with no fix by then
+					// there is no place to compare and the network is not stored.
+					if ((wifiLocation != null) && (JourneyManager.getLastLocation() != null) && (wifiLocation.distanceTo(JourneyManager.getLastLocation()) <= WIFI_RANGE)){
 						addWifiToList(WIFI_TIME);
 						if (wifiNeverSleep()) JourneyManager.onStop("Connected to Wifi for 30 mins");
 						// Resetting the start time means a later disconnect measures only the time

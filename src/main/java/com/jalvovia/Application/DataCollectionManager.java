@@ -8,12 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkResponse;
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.jalvovia.JALVOVIA;
 import com.jalvovia.DataCollectionSDK.Listeners.ConfigurationListener;
 import com.jalvovia.DataCollectionSDK.Listeners.jalvoViaListener;
@@ -25,8 +21,6 @@ import com.jalvovia.DataCollectionSDK.Utilities.DebugManager;
 import com.jalvovia.DataCollectionSDK.Utilities.JourneyManager;
 import com.jalvovia.DataCollectionSDK.Utilities.Utils;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -72,9 +66,10 @@ public class DataCollectionManager {
 			return;
 		}
 
-		StringRequest request = new StringRequest(Request.Method.POST,
-				DataCollectionConstants.regURL(_context),
-				new Response.Listener<String>() {
+		DebugManager.getInstance().LOG_DEBUG(DebugManager.DebugType.DEBUG_DATA_COLLECTION_MANAGER,
+				"Registering device - " + DataCollectionConstants.regURL(_context), false);
+		RequestManager.getInstance().postJSON(_context, DataCollectionConstants.regURL(_context),
+				body, JALVOVIA.getAuthValue(), new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						try {
@@ -97,36 +92,7 @@ public class DataCollectionManager {
 						listener.registrationFailed(DataCollectionErrorCode.REG_AUTH_FAILED,
 								errorMessage(error));
 					}
-				}) {
-			@Override
-			public Map<String, String> getHeaders() throws AuthFailureError {
-				Map<String, String> headers = new HashMap<String, String>();
-				headers.put("Authorization", JALVOVIA.getAuthValue());
-				return headers;
-			}
-
-			@Override
-			public String getBodyContentType() {
-				return "application/json";
-			}
-
-			@Override
-			public byte[] getBody() throws AuthFailureError {
-				return body.getBytes();
-			}
-
-			@Override
-			protected Response<String> parseNetworkResponse(NetworkResponse response) {
-				// Only a 200 reply carries the device's credentials.
-				if (response.statusCode != 200)
-					return Response.error(new VolleyError(response));
-				return super.parseNetworkResponse(response);
-			}
-		};
-
-		DebugManager.getInstance().LOG_DEBUG(DebugManager.DebugType.DEBUG_DATA_COLLECTION_MANAGER,
-				"Registering device - " + DataCollectionConstants.regURL(_context), false);
-		RequestManager.getInstance().addToRequestQueue(_context, request);
+				});
 	}
 
 	/**

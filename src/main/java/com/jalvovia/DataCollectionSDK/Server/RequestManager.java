@@ -2,9 +2,17 @@ package com.jalvovia.DataCollectionSDK.Server;
 
 import android.content.Context;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Holds the one Volley queue that every request of the app goes through; the queue is built from
@@ -37,5 +45,39 @@ public class RequestManager {
 			_requestQueue = Volley.newRequestQueue(appContext);
 		}
 		_requestQueue.add(request);
+	}
+
+	/**
+	 * Queues a POST of a JSON body, with the Authorization header when one is given; only a 200
+	 * reply counts as accepted.
+	 */
+	public void postJSON(Context context, String url, final String body, final String authorization,
+			Response.Listener<String> listener, Response.ErrorListener errorListener) {
+		addToRequestQueue(context, new StringRequest(Request.Method.POST, url, listener, errorListener) {
+			@Override
+			public Map<String, String> getHeaders() throws AuthFailureError {
+				Map<String, String> headers = new HashMap<String, String>();
+				if (authorization != null)
+					headers.put("Authorization", authorization);
+				return headers;
+			}
+
+			@Override
+			public String getBodyContentType() {
+				return "application/json";
+			}
+
+			@Override
+			public byte[] getBody() throws AuthFailureError {
+				return body.getBytes();
+			}
+
+			@Override
+			protected Response<String> parseNetworkResponse(NetworkResponse response) {
+				if (response.statusCode != 200)
+					return Response.error(new VolleyError(response));
+				return super.parseNetworkResponse(response);
+			}
+		});
 	}
 }

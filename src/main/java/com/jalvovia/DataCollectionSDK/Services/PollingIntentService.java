@@ -4,11 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.jalvovia.Application.DataCollectionConstants;
 import com.jalvovia.DataCollectionSDK.Server.RequestManager;
 import com.jalvovia.DataCollectionSDK.Utilities.DebugManager;
@@ -37,8 +34,7 @@ public class PollingIntentService extends Service {
 				return START_NOT_STICKY;
 			}
 
-			StringRequest request = new StringRequest(Request.Method.POST,
-					DataCollectionConstants.pollURL(this) + deviceId,
+			RequestManager.getInstance().postJSON(this, DataCollectionConstants.pollURL(this) + deviceId, body, null,
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
@@ -53,18 +49,7 @@ public class PollingIntentService extends Service {
 									DebugManager.DebugType.DEBUG_POLLING_INTENT_SERVICE,
 									"Poll failed " + error.toString());
 						}
-					}) {
-				@Override
-				public String getBodyContentType() {
-					return "application/json";
-				}
-
-				@Override
-				public byte[] getBody() throws AuthFailureError {
-					return body.getBytes();
-				}
-			};
-			RequestManager.getInstance().addToRequestQueue(this, request);
+					});
 
 			JourneyManager.init(this);
 			JourneyManager.uploadData(WifiDetector.isWifiConnected());

@@ -4,11 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.jalvovia.Application.DataCollectionConstants;
 import com.jalvovia.DataCollectionSDK.Server.RequestManager;
 import com.jalvovia.DataCollectionSDK.Utilities.DebugManager;
@@ -43,8 +40,7 @@ public class StatusIntentService extends Service {
 				return START_NOT_STICKY;
 			}
 
-			StringRequest request = new StringRequest(Request.Method.POST,
-					DataCollectionConstants.statusURL(this),
+			RequestManager.getInstance().postJSON(this, DataCollectionConstants.statusURL(this), body, null,
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
@@ -59,18 +55,7 @@ public class StatusIntentService extends Service {
 									DebugManager.DebugType.DEBUG_STATUS_INTENT_SERVICE,
 									"Status failed " + error.toString());
 						}
-					}) {
-				@Override
-				public String getBodyContentType() {
-					return "application/json";
-				}
-
-				@Override
-				public byte[] getBody() throws AuthFailureError {
-					return body.getBytes();
-				}
-			};
-			RequestManager.getInstance().addToRequestQueue(this, request);
+					});
 
 			if (status.equals("ShutDown")) {
 				JourneyManager.init(this);

@@ -8,12 +8,8 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkResponse;
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.jalvovia.JALVOVIA;
 import com.jalvovia.Application.DataCollectionConstants;
 import com.jalvovia.DataCollectionSDK.Server.RequestManager;
@@ -22,10 +18,8 @@ import com.soldelio.mobile.Application.ApplicationDelegate;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -237,7 +231,7 @@ public class JourneyManager {
 				.bulkUploadURL(getContext()) : DataCollectionConstants.dataURL(getContext());
 		log("Uploading " + count + " locations to " + url);
 
-		StringRequest request = new StringRequest(Request.Method.POST, url,
+		RequestManager.getInstance().postJSON(getContext(), url, body, JALVOVIA.getAuthValue(),
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -257,33 +251,7 @@ public class JourneyManager {
 								DebugManager.DebugType.DEBUG_JOURNEY_MANAGER,
 								"Upload failed " + error.toString());
 					}
-				}) {
-			@Override
-			public Map<String, String> getHeaders() throws AuthFailureError {
-				Map<String, String> headers = new HashMap<String, String>();
-				headers.put("Authorization", JALVOVIA.getAuthValue());
-				return headers;
-			}
-
-			@Override
-			public String getBodyContentType() {
-				return "application/json";
-			}
-
-			@Override
-			public byte[] getBody() throws AuthFailureError {
-				return body.getBytes();
-			}
-
-			@Override
-			protected Response<String> parseNetworkResponse(NetworkResponse response) {
-				// only a 200 means the fixes were accepted
-				if (response.statusCode != 200)
-					return Response.error(new VolleyError(response));
-				return super.parseNetworkResponse(response);
-			}
-		};
-		RequestManager.getInstance().addToRequestQueue(getContext(), request);
+				});
 	}
 
 	public static void setStats(String stats) {

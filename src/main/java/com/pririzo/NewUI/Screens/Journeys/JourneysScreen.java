@@ -249,6 +249,12 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 			btn_all.setOnClickListener(toggle);
 			btn_driver.setOnClickListener(toggle);
 			btn_other.setOnClickListener(toggle);
+			rootView.findViewById(R.id.btn_send_mileage_email).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					sendMileageEmail();
+				}
+			});
 			
 			new PopulateJourneysTask().execute("");
 			// This reads journeysData before the background task has rebuilt the list. The empty
@@ -805,7 +811,7 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 				buttonToggle(btn_taxi, true);
 			} else if (classType3.equals("BU1")) {
 				buttonToggle(btn_bus, true);
-			} else if (classType3.equals("TR1")) {
+			} else if (classType3.equals("TR2")) {
 				buttonToggle(btn_train, true);
 			} else if (classType3.equals("CA1")) {
 				buttonToggle(btn_car, true);

@@ -48,6 +48,9 @@ public final class PortalRun {
     /** The password the stand-in mailed for the account (stubs/mail.log). */
     public static String mailedPassword(String name) throws Exception {
         String password = null;
+        if (!Files.exists(Paths.get("stubs/mail.log"))) {
+            return null;
+        }
         for (String line : Files.readAllLines(Paths.get("stubs/mail.log"))) {
             if (line.contains("username: " + name + " password: ")) {
                 password = line.substring(line.lastIndexOf(' ') + 1);

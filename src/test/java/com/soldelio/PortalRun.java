@@ -18,13 +18,10 @@ import com.soldelio.ui.screens.ScreenManager;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 
 /** What the portal tests share: accounts at the stand-in server, a previous session's saved state, the screen and the drawer. */
 public final class PortalRun {
@@ -111,20 +108,13 @@ public final class PortalRun {
     }
 
     private static String call(String method, String path, String csrf, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("https://www.app-service.example" + path).openConnection();
-        connection.setRequestMethod(method);
+        Map<String, String> headers = new HashMap<String, String>();
         if (csrf != null) {
-            connection.setRequestProperty("X-CSRF-TOKEN", csrf);
+            headers.put("X-CSRF-TOKEN", csrf);
         }
         if (body != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
+            headers.put("Content-Type", "application/json");
         }
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return AppRun.http(method, "https://www.app-service.example" + path, headers, body);
     }
 }

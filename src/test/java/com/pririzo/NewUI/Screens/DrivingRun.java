@@ -6,28 +6,20 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.jalvovia.Application.DataCollectionConstants;
 import com.jalvovia.JALVOVIA;
 import com.pririzo.API.APIManager;
 import com.pririzo.Application.Constants;
+import com.soldelio.PortalRun;
 import com.soldelio.mobile.AppRun;
 import com.soldelio.mobile.NativeActivity;
 import com.soldelio.mobile.R;
-import com.soldelio.ui.menu.MenuItem;
 import com.soldelio.utils.LoginUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -108,14 +100,8 @@ public final class DrivingRun {
     }
 
     /** Opens the drawer and taps the item with this link, as a user does. */
-    public static void openMenu(NativeActivity activity, String link) {
-        activity.getHeaderMenuButton().performClick();
-        ListView list = (ListView) activity.findViewById(R.id.drawer_menu_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (link.equals(((MenuItem) list.getAdapter().getItem(i)).link)) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-            }
-        }
+    public static void openMenu(NativeActivity activity, String link) throws Exception {
+        PortalRun.tapMenu(activity, link);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -136,35 +122,15 @@ public final class DrivingRun {
         return f.get(target);
     }
 
-    /** One account per run, from the stand-in's sign-up; its password comes in the stand-in's mail log. */
+    /** One account per run, from the stand-in's sign-up. */
     static synchronized String[] account() throws Exception {
         if (account == null) {
-            String base = "https://www.app-service.example", name = "driver" + System.nanoTime();
-            String token = http("GET", base + "/services/session/token", Map.of(), null).trim();
-            http("POST", base + "/rest/user.json", Map.of("X-CSRF-TOKEN", token, "Content-Type", "application/json"),
-                    new JSONObject().put("name", name).put("mail", name + "@mail.example").put("conf_mail", name + "@mail.example")
-                            .put("terms_of_use", "1").toString());
-            for (String line : Files.readAllLines(Paths.get("stubs/mail.log"))) { // written before the sign-up answers
-                if (line.contains("username: " + name + " password: ")) {
-                    account = new String[] {name, line.substring(line.lastIndexOf(' ') + 1)};
-                }
-            }
+            account = PortalRun.newAccount();
         }
         return account;
     }
 
     public static String http(String method, String url, Map<String, String> headers, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        headers.forEach(c::setRequestProperty);
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return AppRun.http(method, url, headers, body);
     }
 }

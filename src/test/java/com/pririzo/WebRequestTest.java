@@ -26,12 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Map;
-import java.util.Scanner;
-
 @RunWith(RobolectricTestRunner.class)
 public class WebRequestTest {
 
@@ -45,16 +39,10 @@ public class WebRequestTest {
 
     /** The fleet API's journeys of this device, as the stand-in reports them. */
     private static JSONObject journeyOf(String deviceId) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(
-                Constants.API_BASE_URL + Constants.API_HOME_SUMMARY_FULL_URL + "/" + deviceId).openConnection();
-        for (Map.Entry<String, String> header : LoginUtils.getAuthorisationHeaders().entrySet()) {
-            connection.setRequestProperty(header.getKey(), header.getValue());
-        }
-        try (InputStream in = connection.getInputStream(); Scanner body = new Scanner(in, "UTF-8")) {
-            JSONObject data = new JSONObject(body.useDelimiter("\\A").next()).getJSONObject("data");
-            assertEquals(1, data.getJSONObject("journeyItem").getJSONArray("journeys").length());
-            return data.getJSONObject("journeyItem").getJSONArray("journeys").getJSONObject(0);
-        }
+        JSONObject data = new JSONObject(AppRun.http("GET", Constants.API_BASE_URL + Constants.API_HOME_SUMMARY_FULL_URL + "/"
+                + deviceId, LoginUtils.getAuthorisationHeaders(), null)).getJSONObject("data");
+        assertEquals(1, data.getJSONObject("journeyItem").getJSONArray("journeys").length());
+        return data.getJSONObject("journeyItem").getJSONArray("journeys").getJSONObject(0);
     }
 
     @Test

@@ -12,8 +12,8 @@ import android.os.SystemClock;
 
 import com.android.volley.Response;
 import com.jalvovia.DataCollectionSDK.Utilities.JourneyManager;
-import com.jalvovia.DataCollectionSDK.Utilities.Utils;
 import com.pririzo.Application.Constants;
+import com.pririzo.NewUI.Screens.DrivingRun;
 import com.soldelio.mobile.AppRun;
 import com.soldelio.mobile.NativeActivity;
 import com.soldelio.utils.LoginUtils;
@@ -49,8 +49,7 @@ public class WebRequestTest {
     public void classifyJourneyChangesTheJourneysClassificationOnTheFleetApi() throws Exception {
         controller = AppRun.start();
         final NativeActivity activity = controller.get();
-        assertTrue(AppRun.waitFor(() -> !Utils.getDeviceID(activity).isEmpty(), 20000));
-        String deviceId = Utils.getDeviceID(activity);
+        String deviceId = DrivingRun.deviceId(activity);
 
         // a short manual journey, uploaded by the SDK
         JourneyManager.startManualJourney();

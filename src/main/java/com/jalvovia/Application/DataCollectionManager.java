@@ -21,7 +21,6 @@ import com.jalvovia.DataCollectionSDK.Utilities.DebugManager;
 import com.jalvovia.DataCollectionSDK.Utilities.JourneyManager;
 import com.jalvovia.DataCollectionSDK.Utilities.Utils;
 
-
 import org.json.JSONObject;
 
 /**

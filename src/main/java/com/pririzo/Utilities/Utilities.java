@@ -25,7 +25,7 @@ public class Utilities
     /**
      * Name of the home summary cache in the app's files dir; NativeActivity.loadSavedData reads it.
      */
-    private static final String SUMMARY_FILE = "summary.json";
+    public static final String SUMMARY_FILE = "summary.json";
 
     private static final double KM_PER_MILE = 1.609344;
 

@@ -317,7 +317,7 @@ public class NativeActivity extends FragmentActivity {
     /** Puts the home summary saved by Utilities.saveSummary on the device report. */
     public void loadSavedData() {
         try {
-            setSummary(new JSONObject(readStream(new FileInputStream(new File(getFilesDir(), "summary.json")))));
+            setSummary(new JSONObject(readStream(new FileInputStream(new File(getFilesDir(), Utilities.SUMMARY_FILE)))));
         } catch (Exception e) {
             Log.d("SoldeLio", "no saved summary: " + e.getMessage());
         }

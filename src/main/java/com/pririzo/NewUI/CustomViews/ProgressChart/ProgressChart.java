@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.pririzo.Utilities.Utilities;
 import com.soldelio.mobile.R;
 
 /**
@@ -129,7 +130,7 @@ public class ProgressChart extends View {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int size;
         if (widthMode == MeasureSpec.UNSPECIFIED && heightMode == MeasureSpec.UNSPECIFIED) {
-            size = (int) (DEFAULT_SIZE_DP * getResources().getDisplayMetrics().density + 0.5f);
+            size = Utilities.convertDensityToPixels(getContext(), DEFAULT_SIZE_DP);
         } else if (widthMode == MeasureSpec.UNSPECIFIED) {
             size = height;
         } else if (heightMode == MeasureSpec.UNSPECIFIED) {

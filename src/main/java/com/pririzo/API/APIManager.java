@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Base64;
 
+import com.jalvovia.JALVOVIA;
 import com.soldelio.mobile.NativeActivity;
 import com.pririzo.API.SmartReport.SmartIncidentReport;
 import com.pririzo.API.SmartReport.SmartReport;
@@ -127,6 +128,7 @@ public class APIManager {
         myPrefsEdit.putBoolean("dataOverWifiOnly", bWifiOnly);
         myPrefsEdit.commit();
         Constants.bWifiOnly = bWifiOnly;
+        JALVOVIA.setSendByWifiOnly(bWifiOnly);
     }
 
     public boolean isDataTransferWifiOnly(NativeActivity context) {

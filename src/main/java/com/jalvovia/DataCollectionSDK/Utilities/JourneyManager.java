@@ -109,7 +109,8 @@ public class JourneyManager {
 
 	/**
 	 * A fix inside the area and faster than MAX_SPEED (mph) starts a journey; the journey's fixes
-	 * are cached, and it ends once no fix has been that fast for BATTERY_SAVER_IDLE_INTERVAL ms.
+	 * are cached, and it ends at the first fix that comes BATTERY_SAVER_IDLE_INTERVAL ms or more
+	 * after its last fast one, before that fix is taken (so a fast one starts the next journey).
 	 */
 	private static void onNewLocation(Location location) {
 		_lastLocation = location;
@@ -121,6 +122,9 @@ public class JourneyManager {
 		boolean moving = DataCollectionConstants.IGNORE_MAX_SPEED
 				|| location.getSpeed() * MPS_TO_MPH > DataCollectionConstants.MAX_SPEED;
 
+		if (_inJourney && !_manualJourney
+				&& location.getTime() - _lastMovingTime >= DataCollectionConstants.BATTERY_SAVER_IDLE_INTERVAL)
+			endJourney();
 		if (!_inJourney && inArea && moving)
 			startJourney(location.getTime());
 
@@ -135,9 +139,6 @@ public class JourneyManager {
 
 			if (moving)
 				_lastMovingTime = location.getTime();
-			else if (!_manualJourney
-					&& location.getTime() - _lastMovingTime >= DataCollectionConstants.BATTERY_SAVER_IDLE_INTERVAL)
-				endJourney();
 		}
 	}
 

@@ -219,12 +219,11 @@ public class WifiDetector extends SQLiteOpenHelper {
 	
 
 	private void checkIfAlreadyConnected(){
-		WifiManager myWifiManager;		
-		myWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+		ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
    
-        // This assumes a connection whenever WifiManager returns connection info, so onConnected
-        // can run with no network joined.
-        if (myWifiManager.getConnectionInfo() != null)
+        // WifiManager always returns connection info, so the Wifi network's own state tells
+        // whether one is joined.
+        if (connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected())
         	onConnected(); 
 				
 	}

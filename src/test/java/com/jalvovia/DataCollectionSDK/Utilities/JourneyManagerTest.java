@@ -14,6 +14,7 @@ import com.jalvovia.Application.DataCollectionConstants;
 import com.jalvovia.DataCollectionSDK.Services.BackgroundIntentServiceV2;
 import com.jalvovia.JALVOVIA;
 import com.jalvovia.Sdk;
+import com.pririzo.API.APIManager;
 import com.soldelio.mobile.AppRun;
 import com.soldelio.mobile.NativeActivity;
 import com.soldelio.mobile.R;
@@ -76,12 +77,20 @@ public class JourneyManagerTest {
         assertTrue(cachedJourneys().isEmpty());
 
         feed(fix(51.5, -0.12, 20, T0 + 4000), fix(51.501, -0.12, 0, T0 + 64000), fix(51.502, -0.12, 0, T0 + 124000));
-        assertEquals("[" + (T0 + 4000) + ", " + (T0 + 4000) + ", " + (T0 + 4000) + "]", cachedJourneys().toString());
+        assertEquals("[" + (T0 + 4000) + ", " + (T0 + 4000) + "]", cachedJourneys().toString()); // the last one ends it
 
         feed(fix(51.503, -0.12, 0, T0 + 130000)); // after the end: not cached
         JALVOVIA.getCachedRecords();
-        assertEquals(3, JourneyManager.getCachedLocations().size());
+        assertEquals(2, JourneyManager.getCachedLocations().size());
         assertEquals(51.503, JourneyManager.getLastLocation().getLatitude(), 0);
+    }
+
+    @Test
+    public void aTripAfterHoursWithoutAnyFixIsANewJourney() throws Exception {
+        startBackgroundService();
+        feed(fix(51.5, -0.12, 13, T0), fix(51.501, -0.12, 13, T0 + 2000));
+        feed(fix(51.6, -0.12, 13, T0 + 28800000), fix(51.601, -0.12, 13, T0 + 28802000));
+        assertEquals("[" + T0 + ", " + T0 + ", " + (T0 + 28800000) + ", " + (T0 + 28800000) + "]", cachedJourneys().toString());
     }
 
     @Test
@@ -118,7 +127,7 @@ public class JourneyManagerTest {
 
         JALVOVIA.setLoggingEnabled(true);
         feed(fix(51.5, -0.12, 20, T0), fix(51.501, -0.12, 20, T0 + 2000), fix(51.502, -0.12, 0, T0 + 122000));
-        assertTrue(AppRun.waitFor(() -> "3".equals(count.getText().toString()), 3000));
+        assertTrue(AppRun.waitFor(() -> "2".equals(count.getText().toString()), 3000));
         assertFalse(Sdk.said("DEBUG_JOURNEY_MANAGER").contains("Uploading")); // wifi only: held back
 
         Sdk.wifi(true, "Office", "0a:00:00:00:00:01");
@@ -126,10 +135,27 @@ public class JourneyManagerTest {
         assertTrue(JourneyManager.getCachedLocations().isEmpty());
 
         Sdk.wifi(false, null, null);
-        JALVOVIA.setSendByWifiOnly(false);
+        APIManager.getInstance().setDataTransferWifiOnly(controller.get(), false);
         feed(fix(51.5, -0.12, 20, T0 + 200000), fix(51.502, -0.12, 0, T0 + 322000));
-        assertTrue(AppRun.waitFor(() -> Sdk.said("DEBUG_JOURNEY_MANAGER").contains("Uploaded 2 locations"), 20000));
+        assertTrue(AppRun.waitFor(() -> Sdk.said("DEBUG_JOURNEY_MANAGER").contains("Uploaded 1 locations"), 20000));
         assertTrue(JourneyManager.getCachedLocations().isEmpty());
+    }
+
+    @Test
+    public void aServiceRestartUploadsOnlyWhenWifiIsJoined() throws Exception {
+        startBackgroundService();
+        JALVOVIA.setLoggingEnabled(true);
+        JALVOVIA.startManualJourney();
+        feed(fix(51.5, -0.12, 0, T0));
+        JALVOVIA.stopManualJourney();
+        service.destroy();
+        startBackgroundService(); // on mobile data
+        assertFalse(Sdk.said("DEBUG_JOURNEY_MANAGER").contains("Uploading"));
+
+        service.destroy();
+        Sdk.wifi(true, "Office", "0a:00:00:00:00:01");
+        service = Robolectric.buildService(BackgroundIntentServiceV2.class).create();
+        assertTrue(Sdk.said("DEBUG_JOURNEY_MANAGER").contains("Uploading 1"));
     }
 
     @Test

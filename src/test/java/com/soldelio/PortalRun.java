@@ -14,6 +14,7 @@ import com.soldelio.mobile.NativeActivity;
 import com.soldelio.mobile.R;
 import com.soldelio.ui.menu.MenuItem;
 import com.soldelio.ui.screens.ScreenManager;
+import com.soldelio.utils.PasswordCipher;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -61,7 +62,7 @@ public final class PortalRun {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit()
                 .putString(app.getString(R.string.soldelio_username), name)
-                .putString(app.getString(R.string.soldelio_password), password)
+                .putString(app.getString(R.string.soldelio_password), PasswordCipher.encrypt(password))
                 .putString(app.getString(R.string.soldelio_token), token)
                 .putLong(app.getString(R.string.soldelio_lastlogin), lastLogin).commit();
         CookieManager.getInstance().setCookie(ScreenManager.SOLDELIO_HOME, "SESSprevious=" + name);

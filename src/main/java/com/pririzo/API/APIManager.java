@@ -9,6 +9,7 @@ import android.util.Base64;
 
 import com.jalvovia.JALVOVIA;
 import com.soldelio.mobile.NativeActivity;
+import com.soldelio.utils.PasswordCipher;
 import com.pririzo.API.SmartReport.SmartIncidentReport;
 import com.pririzo.API.SmartReport.SmartReport;
 import com.pririzo.Application.Constants;
@@ -76,7 +77,7 @@ public class APIManager {
 
     public String getCredentialPassword(Context context) {
         SharedPreferences myPrefs = context.getSharedPreferences("wejo", Context.MODE_PRIVATE);
-        return myPrefs.getString("credentialPassword", null);
+        return PasswordCipher.decrypt(myPrefs.getString("credentialPassword", null));
     }
 
     /**
@@ -87,7 +88,7 @@ public class APIManager {
         SharedPreferences.Editor myPrefsEdit = myPrefs.edit();
         myPrefsEdit.putInt("credentialUserID", userID);
         myPrefsEdit.putString("credentialEmail", email);
-        myPrefsEdit.putString("credentialPassword", password);
+        myPrefsEdit.putString("credentialPassword", PasswordCipher.encrypt(password));
         myPrefsEdit.commit();
     }
 
@@ -204,6 +205,12 @@ public class APIManager {
             getInstance().deviceReport().setImage(encodedString);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -84,10 +84,10 @@ public class Constants {
 	public final static String UI_PROFILE_DETAILS_URL = "user_details.php";
 	public final static String UI_REPORT_INCIDENT_URL = "incident.php";
 	/**
-	 * Plain http, unlike the https API and map hosts. Ends with "/" so the script names above can
-	 * be concatenated directly.
+	 * https, like the API and map hosts. Ends with "/" so the script names above can be
+	 * concatenated directly.
 	 */
-	public final static String UI_DATA_BASE_URL = "http://bapi.fleetdata.example/mapi/";
+	public final static String UI_DATA_BASE_URL = "https://bapi.fleetdata.example/mapi/";
 	/**
 	 * Ends with "deviceid=" so the device id can be appended as the query value.
 	 */

@@ -160,7 +160,7 @@ public class TranslationManager {
     }
 
     public String dialogEmailorPasswordIncorrect(){
-        return _currentLanguage.equals("ENGLISH") ? English.dialogEmailorPasswordIncorrect() : _currentLanguage.equals("CHINESE") ? Chinese.dialogThisAccountHasNotBeenVerified() : "";
+        return _currentLanguage.equals("ENGLISH") ? English.dialogEmailorPasswordIncorrect() : _currentLanguage.equals("CHINESE") ? Chinese.dialogEmailorPasswordIncorrect() : "";
     }
 
     public String dialogPasswordForThisAccountIsIncorrect(){

@@ -46,12 +46,14 @@ public class LoginPreferenceManager {
 		SharedPreferences sharedPref = activity.getSharedPreferences(
 				activity.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
 		setValues(token, username, password, uid);
+		mSession = getCookieString(session);
+		mLastLogin = new Date().getTime();
 		SharedPreferences.Editor editor = sharedPref.edit();
 		editor.putString(NativeActivity.getInstance().getString(R.string.soldelio_username), username);
-		editor.putString(NativeActivity.getInstance().getString(R.string.soldelio_password), password);
+		editor.putString(NativeActivity.getInstance().getString(R.string.soldelio_password), PasswordCipher.encrypt(password));
 		editor.putString(NativeActivity.getInstance().getString(R.string.soldelio_token), token);
-		editor.putString(NativeActivity.getInstance().getString(R.string.soldelio_session), getCookieString(session));
-		editor.putLong(NativeActivity.getInstance().getString(R.string.soldelio_lastlogin), new Date().getTime());
+		editor.putString(NativeActivity.getInstance().getString(R.string.soldelio_session), mSession);
+		editor.putLong(NativeActivity.getInstance().getString(R.string.soldelio_lastlogin), mLastLogin);
 		editor.putString(NativeActivity.getInstance().getString(R.string.soldelio_uid), uid);
 		editor.commit();
 	}
@@ -71,7 +73,7 @@ public class LoginPreferenceManager {
 		SharedPreferences sharedPref = NativeActivity.getInstance().getSharedPreferences(
 				NativeActivity.getInstance().getString(R.string.preference_file_key), Context.MODE_PRIVATE);
 		mUsername = sharedPref.getString(NativeActivity.getInstance().getResources().getString(R.string.soldelio_username), null);
-		mPassword = sharedPref.getString(NativeActivity.getInstance().getResources().getString(R.string.soldelio_password), null);
+		mPassword = PasswordCipher.decrypt(sharedPref.getString(NativeActivity.getInstance().getResources().getString(R.string.soldelio_password), null));
 		mToken = sharedPref.getString(NativeActivity.getInstance().getResources().getString(R.string.soldelio_token), null);
 		mSession = sharedPref.getString(NativeActivity.getInstance().getResources().getString(R.string.soldelio_session), null);
 		mLastLogin = sharedPref.getLong(NativeActivity.getInstance().getResources().getString(R.string.soldelio_lastlogin), 0l);

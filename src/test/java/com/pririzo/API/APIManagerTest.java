@@ -54,6 +54,7 @@ public class APIManagerTest {
         assertEquals(42, api.getCredentialUserID(activity));
         assertEquals("ann@example.com", api.getCredentialEmail(activity));
         assertEquals("secret", api.getCredentialPassword(activity));
+        assertFalse(activity.getSharedPreferences("wejo", 0).getAll().containsValue("secret")); // sealed, not plain
 
         api.clearCredentials(activity);
         assertFalse(api.haveCredentials(activity));

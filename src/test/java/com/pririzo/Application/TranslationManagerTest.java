@@ -57,6 +57,10 @@ public class TranslationManagerTest {
 
         manager.changeLanguage("CHINESE", false);
         assertEveryGetterFrom(Chinese.class, true);
+        // labels of different things read differently
+        assertNotEquals(manager.mainMenuPrivacyPolicy(), manager.settingsMenuLanguageSettings());
+        assertNotEquals(manager.registrationFragmentRegister(), manager.standardLoginFragmentLogin());
+        assertNotEquals(manager.dialogThisAccountHasNotBeenVerified(), manager.dialogEmailorPasswordIncorrect());
 
         manager.changeLanguage("ENGLISH", true);
         assertEveryGetterFrom(English.class, false);

@@ -63,6 +63,7 @@ public final class AppRun {
 
     /** Static singletons outlive a test in Robolectric's shared sandbox: clear them. */
     public static void resetSingletons() {
+        KeyStoreStandIn.install();
         for (String name : SINGLETONS) {
             try {
                 for (Field field : Class.forName(name).getDeclaredFields()) {

@@ -70,7 +70,8 @@ public class SmartReport {
     public void setUIData(JSONObject input) {
         try {
             //ProductKey
-            JSONObject fleet = input.optJSONArray("productkey_validation").optJSONObject(0);
+            JSONArray fleetArray = input.optJSONArray("productkey_validation");
+            JSONObject fleet = fleetArray != null ? fleetArray.optJSONObject(0) : null;
             if (fleet != null) {
                 String productKey = fleet.optString("productkey");
                 // Both "No" and an empty string mean no key. In that case _fleetProductKey keeps
@@ -210,7 +211,7 @@ public class SmartReport {
                 _monthlyMileage.add(new SmartMileage(year, month, monthNameFromMonthNumber(month), mileageJSON.getInt(key)));
             }
 
-            // Entries are ordered by month number only; the year does not affect the order.
+            // Entries are ordered by year, then by month.
             Collections.sort(_monthlyMileage, new MileageMonthSort());
         } catch (Exception e) {
             e.printStackTrace();
@@ -607,7 +608,7 @@ public class SmartReport {
     public class MileageMonthSort implements Comparator<SmartMileage> {
         @Override
         public int compare(SmartMileage s1, SmartMileage s2) {
-            return Integer.compare(s1.month(), s2.month());
+            return s1.year() != s2.year() ? Integer.compare(s1.year(), s2.year()) : Integer.compare(s1.month(), s2.month());
         }
     }
 }

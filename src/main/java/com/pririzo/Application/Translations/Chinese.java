@@ -118,6 +118,10 @@ public class Chinese
     {
         return "此帐户尚未验证。";
     }
+    public static String dialogEmailorPasswordIncorrect()
+    {
+        return "对不起，该电子邮件地址或密码不正确，请检查后重试。";
+    }
     public static String dialogPasswordForThisAccountIsIncorrect()
     {
         return "此帐户的密码不正确。";
@@ -360,9 +364,7 @@ public class Chinese
      */
     public static String settingsMenuLanguageSettings()
     {
-        // This returns the same text as mainMenuPrivacyPolicy. Each key is an independent method,
-        // so editing one never changes the other.
-        return "隐私政策";
+        return "语言设置";
     }
     public static String settingsMenuEnglish()
     {
@@ -392,7 +394,7 @@ public class Chinese
     {
         // The GPS on and off texts are separate full sentences rather than a template with a state
         // word filled in, so no concatenation is expected here.
-        return "全球定位系统是目前";
+        return "GPS是目前开启";
     }
     public static String settingsMenuGPSIsCurrentlyOff()
     {
@@ -480,9 +482,7 @@ public class Chinese
     }
     public static String standardLoginFragmentLogin()
     {
-        // This is the same literal as the register keys. Callers distinguish login from
-        // registration only by which method they call, not by the text.
-        return "注册";
+        return "登录";
     }
     public static String standardLoginFragmentHintResetPasswordEmailAddress()
     {

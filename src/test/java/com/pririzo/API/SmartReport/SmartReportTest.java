@@ -38,12 +38,12 @@ public class SmartReportTest {
         assertEquals(81, report.scoreOverall());
         assertEquals(60, report.scoreBraking());
         assertEquals(0, report.scoreCornering());
-        // sorted by month number only: Jan, Mar, Dec
-        assertEquals("Jan", report.monthlyMileage().get(0).monthName());
-        assertEquals("Mar", report.monthlyMileage().get(1).monthName());
-        assertEquals(2019, report.monthlyMileage().get(2).year());
-        assertEquals(1, report.getMinMonthForRange());
-        assertEquals(12, report.getMaxMonthForRange());
+        // sorted by year, then month: Dec 2019, Jan, Mar
+        assertEquals(2019, report.monthlyMileage().get(0).year());
+        assertEquals("Jan", report.monthlyMileage().get(1).monthName());
+        assertEquals("Mar", report.monthlyMileage().get(2).monthName());
+        assertEquals(12, report.getMinMonthForRange());
+        assertEquals(3, report.getMaxMonthForRange());
         assertEquals(75.0, report.getTotalMiles(), 0);
         assertEquals(40.0, report.getMaxTotalMiles(), 0);
         SmartJourney first = report.journeys().get(0);
@@ -70,6 +70,9 @@ public class SmartReportTest {
         assertFalse(uiData("[{productkey:''}]").fleetProductKeyExists());
         assertFalse(uiData("[]").fleetProductKeyExists());
         assertEquals("Ann", uiData("[]").firstName());
+        SmartReport noKeys = new SmartReport("1");
+        noKeys.setUIData(new JSONObject("{first_name:'Bo'}")); // no product key array at all
+        assertEquals("Bo", noKeys.firstName());
     }
 
     @Test

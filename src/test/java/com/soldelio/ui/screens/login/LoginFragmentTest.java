@@ -2,6 +2,7 @@ package com.soldelio.ui.screens.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.soldelio.mobile.R;
 import com.soldelio.ui.menu.MenuItem;
 import com.soldelio.ui.screens.ScreenManager;
 import com.soldelio.ui.screens.soldeLio.SoldeLioFragment;
+import com.soldelio.utils.LoginPreferenceManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,7 +63,9 @@ public class LoginFragmentTest {
         assertTrue(activity.hasLoggedIn());
         assertEquals(View.VISIBLE, activity.getHeaderMenuButton().getVisibility());
         assertEquals(account[0], PortalRun.saved(R.string.soldelio_username));
-        assertEquals(account[1], PortalRun.saved(R.string.soldelio_password));
+        assertNotEquals(account[1], PortalRun.saved(R.string.soldelio_password)); // sealed, not plain
+        LoginPreferenceManager.getInstance().loadUsernamePassword();
+        assertEquals(account[1], LoginPreferenceManager.getInstance().getPassword());
         assertTrue(PortalRun.saved(R.string.soldelio_session).contains("SESS"));
         assertTrue(Long.parseLong(PortalRun.saved(R.string.soldelio_lastlogin)) > System.currentTimeMillis() - 60000);
         assertTrue(String.valueOf(CookieManager.getInstance().getCookie("https://www.app-service.example")).startsWith("SESS"));

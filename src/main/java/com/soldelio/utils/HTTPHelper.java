@@ -53,7 +53,7 @@ public class HTTPHelper {
 		task.execute("POST");
 	}
 
-	private static String convertStreamToString(InputStream is) {
+	private static String convertStreamToString(InputStream is) throws IOException {
 
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		StringBuilder sb = new StringBuilder();
@@ -63,8 +63,6 @@ public class HTTPHelper {
 			while ((line = reader.readLine()) != null) {
 				sb.append(line + "\n");
 			}
-		} catch (IOException e) {
-			e.printStackTrace();
 		} finally {
 			try {
 				is.close();
@@ -176,6 +174,7 @@ public class HTTPHelper {
 
 					HttpResponse httpresponse = httpclient.execute(httpPost);
 					parseResponse(httpresponse);
+					httpclient.getConnectionManager().shutdown();
 				}catch(Exception e) {
 					e.printStackTrace();
 					showErrorMessage(e);
@@ -220,6 +219,7 @@ public class HTTPHelper {
 					
 					AppCookieManager.getInstance().addCookies(httpclient.getCookieStore().getCookies());
 					mCookiejar = httpclient.getCookieStore().getCookies();
+					httpclient.getConnectionManager().shutdown();
 						
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -248,6 +248,7 @@ public class HTTPHelper {
 				try {
 					HttpResponse httpresponse = httpclient.execute(httpget);
 					parseResponse(httpresponse);
+					httpclient.getConnectionManager().shutdown();
 				} catch (Exception e) {
 					e.printStackTrace();
 					showErrorMessage(e);
@@ -262,7 +263,6 @@ public class HTTPHelper {
 			HttpEntity entity = httpresponse.getEntity();
 
 			if (entity != null) {
-				mResult.statusCode = httpresponse.getStatusLine().getStatusCode();
 				if (httpresponse.getStatusLine().getStatusCode() == 200) {
 
 					InputStream instream = entity.getContent();
@@ -277,7 +277,10 @@ public class HTTPHelper {
 									+ httpresponse.getStatusLine()
 											.getReasonPhrase());
 					mResult.message = httpresponse.getStatusLine().getReasonPhrase();
+					entity.consumeContent();
 				}
+				// Set once the body is read, so a body cut off part-way is no 200 result.
+				mResult.statusCode = httpresponse.getStatusLine().getStatusCode();
 			}
 		}
 		

@@ -1,6 +1,7 @@
 package com.soldelio.ui.menu;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public class MenuAdapter extends ArrayAdapter<MenuItem> {
 
                 @Override
                 public void onClick(View v) {
-                    ScreenManager.getInstance().loadSoldeLioScreen(ScreenManager.SOLDELIO_HOME+"/search/gss/"+searchText.getText());
+                    ScreenManager.getInstance().loadSoldeLioScreen(ScreenManager.SOLDELIO_HOME+"/search/gss/"+Uri.encode(searchText.getText().toString()));
                     ScreenManager.closeKeyboard();
                     NativeActivity.getInstance().closeDrawer();
                 }

@@ -178,7 +178,7 @@ public class ScreenManager  {
         BasicCookieStore cs = new BasicCookieStore();
         for(int i=0;i<cookiesArray.length;i++)  {
             String cookieStrTmp = cookiesArray[i];
-            String[] cookieArr = cookieStrTmp.split("=");
+            String[] cookieArr = cookieStrTmp.trim().split("=", 2);
             BasicClientCookie basicClientCookie = null;
             if(cookieArr.length == 2) {
                 basicClientCookie = new BasicClientCookie(cookieArr[0], cookieArr[1]);

@@ -92,7 +92,7 @@ public class BurgerMenuManagerTest {
         row.findViewById(R.id.soldelio_search_button).performClick();
 
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ScreenManager.SOLDELIO_HOME + "/search/gss/car insurance", loadedUrl());
+        assertEquals(ScreenManager.SOLDELIO_HOME + "/search/gss/car%20insurance", loadedUrl());
     }
 
     private MenuItem findSearch() {

@@ -24,6 +24,7 @@ import com.soldelio.ui.menu.MenuItem;
 import com.soldelio.ui.screens.login.LoginFragment;
 import com.soldelio.ui.screens.soldeLio.SoldeLioFragment;
 
+import org.apache.http.cookie.Cookie;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,13 @@ public class ScreenManagerTest {
         assertEquals(ScreenManager.SOLDELIO_HOME, loadedUrl(activity));
         assertTrue(activity.hasLoggedIn());
         assertEquals(View.VISIBLE, activity.getHeaderMenuButton().getVisibility());
+
+        CookieManager.getInstance().setCookie(ScreenManager.SOLDELIO_HOME, "prefs=a=b"); // the portal's cookies for requests
+        String cookies = "";
+        for (Cookie cookie : ScreenManager.getInstance().getCookieStore().getCookies()) {
+            cookies += cookie.getName() + "=" + cookie.getValue() + ";";
+        }
+        assertEquals("SESSprevious=someone;prefs=a=b;", cookies);
     }
 
     @Test

@@ -70,7 +70,9 @@ public class RegisterFragment extends Fragment {
 			});
 		} else {
 			ViewGroup parent = (ViewGroup) mRootView.getParent();
-			parent.removeView(mRootView);
+			if (parent != null) {
+				parent.removeView(mRootView);
+			}
 		}
 		NativeActivity.getInstance().setHeaderTitle("Sign-up");
 		NativeActivity.getInstance().getHeaderBack()

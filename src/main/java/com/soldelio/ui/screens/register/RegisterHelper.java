@@ -28,6 +28,8 @@ public class RegisterHelper {
 			public void onPostConnect(HTTPHelper.HttpResult result) {
 				if (result.statusCode == 200) {
 					doRegister(result.message, username, email, confirmEmail);
+				} else {
+					onFail(result.message);
 				}
 			}
 		});

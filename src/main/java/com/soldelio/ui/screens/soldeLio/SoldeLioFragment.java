@@ -190,7 +190,6 @@ public class SoldeLioFragment extends Fragment{
 					enableHeader = false;
 				}
 				NativeActivity.getInstance().enableBack(enableHeader);
-				mFirst = true;
 			}
 		}
 		

@@ -104,10 +104,11 @@ public class ConfigurationManager {
 				},
 
 		new Response.ErrorListener() {
-			// Network errors are only logged; the listener is never notified in this case.
+			// Network errors are logged and reported to the listener as a failed configuration.
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				VolleyLog.e("Error: ", error.getMessage());
+				_listener.requestConfigurationComplete(false);
 			}
 		}) {
 			@Override
@@ -213,6 +214,7 @@ public class ConfigurationManager {
 				AJEARSManager.getInstance().setJPRate(ajears_jprate);
 
 			}
+			_listener.requestConfigurationComplete(true);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -221,6 +223,7 @@ public class ConfigurationManager {
 					.LOG_EXCEPTION(
 							DebugManager.DebugType.DEBUG_BACKGROUND_INTENT_SERVICE,
 							"JSON PARSE ERROR = " + e.getMessage());
+			_listener.requestConfigurationComplete(false);
 		}
 
 	}
@@ -264,9 +267,9 @@ public class ConfigurationManager {
 				.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = sharedPref.edit();
 
-		// Stores 1000 times the millisecond interval, e.g. 2000 ms gives 2000000, which
-		// getDefaults later reads back as the GPS threshold.
-		DataCollectionConstants.GPS_UPDATE_THRESH_SECS = 1000*DataCollectionConstants.MIN_TIME_INTERVAL;
+		// Stores the millisecond interval in seconds, e.g. 2000 ms gives 2, which getDefaults later
+		// reads back as the GPS threshold.
+		DataCollectionConstants.GPS_UPDATE_THRESH_SECS = DataCollectionConstants.MIN_TIME_INTERVAL/1000;
 		editor.putInt("GPS_UPDATE_THRESH_SECS",
 				DataCollectionConstants.GPS_UPDATE_THRESH_SECS);
 		editor.putString("MIN_LAT", ((String

@@ -168,7 +168,7 @@ public class DataCollectionManager {
 		public void requestConfigurationComplete(boolean b) {
 			DebugManager.getInstance().LOG_DEBUG(
 					DebugManager.DebugType.DEBUG_DATA_COLLECTION_MANAGER,
-					"Configuration not applied, keeping the stored values", false);
+					b ? "Configuration applied" : "Configuration not applied, keeping the stored values", false);
 		}
 	};
 

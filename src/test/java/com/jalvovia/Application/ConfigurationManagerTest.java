@@ -70,6 +70,11 @@ public class ConfigurationManagerTest {
         assertEquals(10, ajears("_jpRate"));
         assertEquals("10.0", prefs.getString("MAX_SPEED", null));
         assertEquals("61.1090168", prefs.getString("MAX_LAT", null));
+        assertEquals(2, prefs.getInt("GPS_UPDATE_THRESH_SECS", 0)); // 2000 ms
+
+        ConfigurationManager.getInstance().requestConfiguration(Sdk.app(), listener);
+        assertTrue(AppRun.waitFor(() -> calls.contains("complete true"), 20000));
+        calls.clear();
 
         DataCollectionConstants.MAX_SPEED = 99;
         DataCollectionConstants.MAX_LAT = 0;

@@ -256,11 +256,14 @@ public class HttpRequestOld {
 	        response = httpConn.getResponseCode();                 
 	        if (response == HttpURLConnection.HTTP_OK) {
 	            in = httpConn.getInputStream();                                 
-	        }                     
+	        } else {
+	            httpConn.disconnect();
+	        }
 	    }
 	    catch (Exception ex)
 	    { 
 	    	ex.printStackTrace();
+	    	((HttpURLConnection) conn).disconnect();
 	    	if (ex.getMessage()!=null)
 	    		DebugManager.getInstance().LOG_EXCEPTION(DebugManager.DebugType.DEBUG_HTTP_REQUEST_MANAGER, ex.getMessage());
 	        throw new IOException("Error connecting");            
@@ -327,7 +330,9 @@ public class HttpRequestOld {
 	    } catch (IOException e) {  
 	        e.printStackTrace();  
 	        return "";
-	    }  
+	    } finally {
+	        httpClient.getConnectionManager().shutdown();
+	    }
 	    return sb.toString();  
 	} 
 }

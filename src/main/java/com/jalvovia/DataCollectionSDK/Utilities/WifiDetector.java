@@ -140,9 +140,9 @@ public class WifiDetector extends SQLiteOpenHelper {
 		checkWifi.postDelayed(new Runnable(){
 			
 			public void run(){
-				// The postDelayed runnable runs only if the same access point (same BSSID) is
-				// still connected after 30 minutes.
-				if ((wifiInfo != null) && (strWifiMac.equals(wifiInfo.getBSSID()))) {		// Make sure still connected to the same wifi
+				// The postDelayed runnable runs only if the same access point (same, known BSSID)
+				// is still connected after 30 minutes.
+				if ((wifiInfo != null) && (strWifiMac != null) && (strWifiMac.equals(wifiInfo.getBSSID()))) {		// Make sure still connected to the same wifi
 					// wifiLocation is the last fix 25 seconds after connecting; with no fix by then
 					// there is no place to compare and the network is not stored.
 					if ((wifiLocation != null) && (JourneyManager.getLastLocation() != null) && (wifiLocation.distanceTo(JourneyManager.getLastLocation()) <= WIFI_RANGE)){
@@ -193,6 +193,7 @@ public class WifiDetector extends SQLiteOpenHelper {
 			db.insert(WIFI_LIST, null, values);
 		
 		}
+		cursor.close();
 	}
 	
 
@@ -213,6 +214,7 @@ public class WifiDetector extends SQLiteOpenHelper {
 																		
 			bTrusted = wifiNeverSleep();
 		Log.d(LOG_TAG,JourneyManager.getTime()+"  isTrustedWifi()  "+bTrusted);
+		cursor.close();
 		bIsTrusted =bTrusted;
 		return bTrusted;
 	}	
@@ -236,13 +238,13 @@ public class WifiDetector extends SQLiteOpenHelper {
 			    public void onReceive(Context context, Intent intent) {
 			    	ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		            NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		           	// Connecting counts as connected, so this can fire more than once for one
-		           	// join, each time starting a new delayed check and location thread.
-		           	if (mWifi.isConnectedOrConnecting()){			// Connected
-		        		onConnected();
+		           	// Only a change of the Wifi network's state counts: other connectivity
+		           	// broadcasts leave a joined or a left network as it is.
+		           	if (mWifi.isConnected()){			// Connected
+		        		if (!bWifiConnected) onConnected();
 		        	}
 		        	
-					else 		// Disconnected
+					else if (bWifiConnected)		// Disconnected
 						onDisconnected();
 			        	
 		            }
@@ -302,6 +304,7 @@ public class WifiDetector extends SQLiteOpenHelper {
 			strWifiList += "        " + cursor.getInt(1) + "  :  " + cursor.getString(0) + "\n";
 			cursor.moveToNext();
 			}
+		cursor.close();
 		Log.d(LOG_TAG,JourneyManager.getTime()+"     "+strWifiList);
 		Log.d(LOG_TAG,JourneyManager.getTime()+"  ........  END LIST  ......... ");
 		JourneyManager.setStats(strWifiList);

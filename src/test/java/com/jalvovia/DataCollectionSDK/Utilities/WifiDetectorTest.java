@@ -77,6 +77,7 @@ public class WifiDetectorTest {
     public void aNetworkKeptHalfAnHourInOnePlaceIsTrustedAndStopsDetectionWhileJoined() throws Exception {
         assertTrue(fixAt(51.5));
         join(HOME);
+        Sdk.wifi(true, "Home", HOME); // another connectivity broadcast while joined: one visit still
         assertTrue(fixAt(51.5009)); // 100 m on, still detecting
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertFalse(fixAt(51.5)); // stored, and detection stops
@@ -97,6 +98,9 @@ public class WifiDetectorTest {
 
     @Test
     public void aNetworkThatMovedOrWasJoinedBeforeAnyFixIsNotTrusted() throws Exception {
+        join(null); // joined while no access point is reported
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        Sdk.wifi(false, null, null);
         join("0a:00:00:00:00:03"); // no fix yet
         assertTrue(fixAt(51.5));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));

@@ -37,14 +37,14 @@ public class ProcessButton extends Button {
     }
 
     /**
-     * While processing, clicks are blocked and a fresh 40x40 progress drawable is attached.
-     * Clearing the state resets placedIcon so that the next drawable gets positioned again in
-     * onLayout.
+     * While processing, clicks are blocked and a fresh 40x40 progress drawable is attached. Each
+     * call resets placedIcon so that the next drawable gets positioned again in onLayout.
      */
     public void updateButton(String label, boolean processing) { //Called by the app to set the label and the processing state.
         setText(label);
         if (processing) {
             setClickable(false); //The button cannot be pressed again...
+            placedIcon = false; //The fresh drawable below has to be positioned again
             // The drawable must be a layer-list, or this cast throws.
             icon = (LayerDrawable) getContext().getResources().getDrawable(R.drawable.progress_button_drawable);
             //Set the bounds of our layerlist instance at runtime

@@ -10,6 +10,8 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.Arrays;
+
 /**
  * Bar chart. Each value is drawn as a vertical line rising from a base, with its label below. Bar
  * height changes are animated.
@@ -98,11 +100,13 @@ public class JourneyChart extends View {
         float difference = maxValue - minValue;
 
 
-        // yPosValues is kept across calls, so each bar's previous startY remains the origin of its
-        // next animation.
+        // yPosValues is kept across calls and only grows, so each bar's previous startY remains the
+        // origin of its next animation; extra old entries stay.
         xPosValues = new float[values.length];
         if (yPosValues == null)
             yPosValues = new ChartPoint[values.length];
+        else if (yPosValues.length < values.length)
+            yPosValues = Arrays.copyOf(yPosValues, values.length);
 
 
         int i = 0;
@@ -197,8 +201,8 @@ public class JourneyChart extends View {
                         (TOP_PADDING / 2), mTextPaint);
 
             } else {
-                canvas.drawLine(xPosValues[x], (getHeight() - (mBaseLineWidth / 2)-140), xPosValues[x],
-                        ((startY + ((endY - startY) * progress))-140), mLinePaint);
+                canvas.drawLine(xPosValues[x], (getHeight() - (mBaseLineWidth / 2)-100), xPosValues[x],
+                        ((startY + ((endY - startY) * progress))-100), mLinePaint);
                 canvas.drawText(labels[x], xPosValues[x], getHeight() - mBaseLineWidth -
                         mLabelSize - (TOP_PADDING / 2), mTextPaint);
             }

@@ -16,8 +16,8 @@ import java.util.Arrays;
  * y to its new y.
  */
 public class TrendsChart extends View {
-    private int mLineColor = 0xad298d;
-    private int mMarkerColor = 0xad298d;
+    private int mLineColor = 0xffad298d;
+    private int mMarkerColor = 0xffad298d;
     private int layout_height = 0;
     private int layout_width = 0;
     protected ValueAnimator mAnimator;

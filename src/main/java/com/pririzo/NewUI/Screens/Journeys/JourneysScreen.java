@@ -125,6 +125,8 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 
 			@Override
 			public void run() {
+				if (getActivity() == null)
+					return; // the screen was left within the delay
 				loadData();
 				loadInterface();
 				animateViews(dashboard);
@@ -436,7 +438,7 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 		final int percTime = (animTime < 0) ? 0 : animTime;
 		
 		// getActivity() is null once the fragment is detached, and this call then throws;
-		// onCreateView's delayed runnable can reach it after the fragment has been detached.
+		// onCreateView's delayed runnable skips it once the fragment has been detached.
 		this.getActivity().runOnUiThread(new Runnable() {
 			
 			@Override
@@ -671,7 +673,7 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 			
 			ImageView imageView = (ImageView) convertView.findViewById(R.id.img_icon_journey_type);
 			// The icon is chosen by trying the classification combinations in order. When none
-			// matches, the recycled view keeps its previous icon.
+			// matches, the layout's default car icon is shown.
 			if (journey.optString("classificationType1").equalsIgnoreCase("D") && journey.optString("classificationType2").equalsIgnoreCase("P")) {
 				imageView.setImageResource(R.drawable.ic_wejo_icons_final_profile_wheel); 
 			} else if (journey.optString("classificationType1").equalsIgnoreCase("D") && journey.optString("classificationType2").equalsIgnoreCase("B")) {
@@ -686,6 +688,8 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 				imageView.setImageResource(R.drawable.ic_wejo_icons_final_car);
 			} else if (journey.optString("classificationType1").equalsIgnoreCase("I")) {
 				imageView.setImageResource(R.drawable.ic_wejo_icons_final_private);
+			} else {
+				imageView.setImageResource(R.drawable.ic_wejo_icons_final_car);
 			}
 			
 			String dayTitle = listJourneys.get(position).getDayTitle();
@@ -955,6 +959,7 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 					         @Override
 					         public void onErrorResponse(VolleyError error) {
 					        	 error.printStackTrace();
+					        	 btn_save.updateButton("Save", false);
 					        	 NativeActivity.getInstance().showDialogAlert("Sorry!", "Failed to classify journey");
 					         }
 					    };
@@ -1002,11 +1007,13 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 													}
 													
 													NativeActivity.getInstance().showDialogAlert("Success!", "Journey has been classified");
+												} else {
+													NativeActivity.getInstance().showDialogAlert("Sorry!", "Failed to reclassify journey");
 												}
 						        			} catch (Exception e) {
 
 											e.printStackTrace();
-											
+											NativeActivity.getInstance().showDialogAlert("Sorry!", "Failed to reclassify journey");
 										}
 						                }
 						            }, new Response.ErrorListener() {
@@ -1030,7 +1037,7 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 						   		// shown.
 						   		req.setRetryPolicy(new DefaultRetryPolicy(30000,
 							      10,
-							      1.0f));
+							      0f));
 			           			RequestManager.getInstance().addToRequestQueue(getActivity(), req);
 						}
 					};
@@ -1050,7 +1057,7 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 				   
 					putRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
 						      10,
-						      1.0f));				   
+						      0f));				   
 				    RequestManager.getInstance().addToRequestQueue(NativeActivity.getInstance(), putRequest);
 				}
 			});

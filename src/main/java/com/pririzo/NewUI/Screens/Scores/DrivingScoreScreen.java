@@ -182,8 +182,8 @@ public class DrivingScoreScreen extends Fragment implements MenuItemsListeners.O
             // runs for 2100 ms.
             int runTime1=valueDriveScore*30;
             // At least 10 points times 30 ms, so 300 ms is the shortest duration the change
-            // animation can have.
-            int changeRuntime=Math.abs(Math.max(10, valueChanges)*30);
+            // animation can have; a drop counts by its size.
+            int changeRuntime=Math.max(10, Math.abs(valueChanges))*30;
 
             // Always fills 28 slots, with zeros after the supplied scores; only the first 28
             // scores are read.
@@ -199,10 +199,10 @@ public class DrivingScoreScreen extends Fragment implements MenuItemsListeners.O
                 public void run() {
                     int indexLeft, indexRight;
 
-                    // The two neighbours are computed from the category index 0 to 5, not the
-                    // wheel position, and wrap at the ends of the twelve-item list.
-                    indexLeft=itemIndex+1;
-                    indexRight=itemIndex-1;
+                    // The two neighbours are the adjacent wheel positions, wrapping at the ends of
+                    // the twelve-item list.
+                    indexLeft=circleItem.getIndex()+1;
+                    indexRight=circleItem.getIndex()-1;
                     if(indexLeft==items.size())
                         indexLeft=0;
 

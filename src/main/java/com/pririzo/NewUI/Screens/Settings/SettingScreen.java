@@ -184,8 +184,8 @@ public class SettingScreen extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        // The view is inflated once and reused; the receiver, fonts and listeners are set up only
-        // on this first pass.
+        // The view is inflated once and reused; the receiver, fonts and listeners are made only on
+        // this first pass.
         if(rootView == null)
         {
             // Both static references point at the instance that owns the view, replacing any
@@ -228,10 +228,6 @@ public class SettingScreen extends Fragment
                 }
             };
 
-            // Registered against the activity once per inflated view, since later onCreateView
-            // calls skip this block.
-            this.getActivity().registerReceiver(this.journeyBroadcast, new IntentFilter (JALVOVIA.JOURNEY_STAT_BROADCAST));
-
             ListView lv_soldelio_menu = (ListView)rootView.findViewById(R.id.settings_soldelio_menu);
             ArrayAdapter<MenuItem> adapter = (ArrayAdapter<MenuItem>)lv_soldelio_menu.getAdapter();
 
@@ -251,7 +247,16 @@ public class SettingScreen extends Fragment
             if (parent != null)
                 parent.removeView(rootView);
         }
+        // Registered each time the view is shown and unregistered in onDestroyView.
+        this.getActivity().registerReceiver(this.journeyBroadcast, new IntentFilter (JALVOVIA.JOURNEY_STAT_BROADCAST));
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        this.getActivity().unregisterReceiver(this.journeyBroadcast);
     }
 
     private void loadInterface()

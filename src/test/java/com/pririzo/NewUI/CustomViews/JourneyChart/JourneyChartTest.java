@@ -3,6 +3,12 @@ package com.pririzo.NewUI.CustomViews.JourneyChart;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +41,27 @@ public class JourneyChartTest {
         chart.setValues(new String[] {"M", "T", "W", "T"}, new float[] {100, 50, 0, 25});
         assertEquals(70, chart.yPosValues[0].endY, 0.001);
         assertEquals(280, chart.yPosValues[1].endY, 0.001);
+    }
+
+    @Test
+    public void aLongerSecondSetOfValuesIsChartedWithItsBarsOnTheBaseLine() {
+        chart.setValues(new String[] {"M", "T"}, new float[] {100, 200});
+        chart.layout(0, 0, 500, 500);
+        chart.setValues(new String[] {"M", "T", "W"}, new float[] {100, 200, 50});
+        assertEquals(385, chart.yPosValues[2].endY, 0.001);
+
+        final List<Float> bars = new ArrayList<>(), base = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawLine(float x0, float y0, float x1, float y1, Paint paint) {
+                (paint == chart.mLinePaint ? bars : base).add(y0);
+            }
+        };
+        chart.draw(canvas); // the first draw only places the bars at the base
+        chart.draw(canvas);
+        assertEquals(3, bars.size());
+        for (float bottom : bars) {
+            assertEquals(base.get(1), bottom, 0);
+        }
     }
 }

@@ -3,6 +3,8 @@ package com.pririzo.NewUI.CustomViews.TrendChart;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,9 @@ public class TrendsChartTest {
     public void markersSpanTheHeightInsideTheMarkerRadius() {
         chart.layout(0, 0, 102, 104);
         chart.setValues(new float[] {10, 30, 20});
+        // opaque without the colour setters
+        assertEquals(255, Color.alpha(chart.mLinePaint.getColor()));
+        assertEquals(255, Color.alpha(chart.mMarkerPaint.getColor()));
 
         assertArrayEquals(new float[] {25, 50, 75}, chart.xPosValues, 0);
         // max at the radius (2), min at height - radius (102)

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
@@ -178,6 +180,11 @@ public class JourneysScreenTest {
         DrivingRun.until(() -> current() instanceof JourneysScreen && activity.findViewById(R.id.driving_score_trend_container).hasOnClickListeners(), 3000);
         activity.findViewById(R.id.driving_score_trend_container).performClick();
         assertTrue(DrivingRun.until(() -> current() instanceof DrivingScoreScreen, 3000));
+
+        DrivingRun.openMenu(activity, "#MyJourneys");
+        AppRun.finish(controller); // the app is left within the screen's 250 ms set-up delay
+        controller = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private Object current() {

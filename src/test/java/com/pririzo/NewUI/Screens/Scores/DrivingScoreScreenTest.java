@@ -3,8 +3,10 @@ package com.pririzo.NewUI.Screens.Scores;
 import static com.pririzo.NewUI.Screens.DrivingRun.MARCH_14;
 import static com.pririzo.NewUI.Screens.DrivingRun.TODAY;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +34,7 @@ public class DrivingScoreScreenTest {
     private NativeActivity activity;
     private JSONObject scores;
     private ViewGroup wheel, slides;
+    private volatile boolean selectedOffMain;
 
     @After
     public void tearDown() {
@@ -52,6 +55,11 @@ public class DrivingScoreScreenTest {
         wheel = (ViewGroup) activity.findViewById(R.id.linearLayOut);
         slides = (ViewGroup) activity.findViewById(R.id.container);
         DrivingRun.until(() -> wheel != null && wheel.getChildAt(0).getVisibility() == View.VISIBLE, 5000);
+        final DrivingScoreScreen screen = DrivingScoreScreen.getInstance(); // notes the thread a selection comes on
+        screen.circleMenu.setMenuItemsListeners(screen, (item, vo) -> {
+            selectedOffMain |= Looper.myLooper() != Looper.getMainLooper();
+            screen.onItemSelected(item, vo);
+        });
     }
 
     /** Whether item i is on top of the wheel and its slide shows the category's title, score and ring. */
@@ -75,10 +83,15 @@ public class DrivingScoreScreenTest {
         openMyDrivingScores();
         assertEquals(12, wheel.getChildCount());
         assertTrue(DrivingRun.until(() -> showsOnTop(0, DrivingScoreScreen.MENUITEM_SPEED, "speed"), 8000));
+        // slides lie aside by their arc from the top: item 7 (300 degrees) as far right as item 5 (240) left
+        int width = slides.getChildAt(0).getWidth();
+        assertEquals(5 * width, slides.getChildAt(7).getX(), 1);
+        assertEquals(-5 * width, slides.getChildAt(5).getX(), 1);
 
         DrivingRun.tap(activity, wheel.getChildAt(1));
 
         assertTrue(DrivingRun.until(() -> showsOnTop(1, DrivingScoreScreen.MENUITEM_DAY_NIGHT, "day"), 10000));
+        assertFalse(selectedOffMain);
         assertEquals("Let the sun shine on this score, \nand drive during the day when visibility is best ",
                 ((TextView) slides.getChildAt(1).findViewById(R.id.menu_description)).getText().toString());
     }
@@ -94,5 +107,7 @@ public class DrivingScoreScreenTest {
 
         // the item right of the top one: the second "Smooth driving"
         assertTrue(DrivingRun.until(() -> showsOnTop(11, DrivingScoreScreen.MENUITEM_SMOOTH_DRIVING, "smoothDriving"), 10000));
+        assertFalse(selectedOffMain);
+        assertTrue(((ViewGroup) slides.getChildAt(10)).getChildCount() > 0); // its neighbour on the wheel is built
     }
 }

@@ -3,6 +3,7 @@ package com.pririzo.NewUI.Screens.Settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -59,5 +60,11 @@ public class SettingScreenTest {
         activity.sendBroadcast(new Intent(JALVOVIA.JOURNEY_STAT_BROADCAST).putExtra("locations", 7));
         final TextView locations = (TextView) activity.findViewById(R.id.txt_locations_to_upload);
         assertTrue(DrivingRun.until(() -> locations.getText().toString().equals("7"), 3000));
+
+        DrivingRun.openMenu(activity, "#MyDrivingScore"); // leaving lets go of the receiver, coming back takes it again
+        assertTrue(shadowOf(activity.getApplication()).getReceiversForIntent(new Intent(JALVOVIA.JOURNEY_STAT_BROADCAST)).isEmpty());
+        DrivingRun.openMenu(activity, "#Settings");
+        activity.sendBroadcast(new Intent(JALVOVIA.JOURNEY_STAT_BROADCAST).putExtra("locations", 8));
+        assertTrue(DrivingRun.until(() -> locations.getText().toString().equals("8"), 3000));
     }
 }

@@ -56,7 +56,7 @@ public class Drawing {
                 L = (L / arc) * item.getHolderItem().getWidth();
                 item.getHolderItem().setX( (float) -L);
 
-            } else if (item.getAngle() >= 0) {
+            } else if (item.getAngle() < 90) {
                 double deltaTeta = Math.abs(90 - item.getAngle());
                 deltaTeta = Math.toRadians(deltaTeta);
                 double L = circleMenu.getRadious() * deltaTeta;

@@ -94,7 +94,7 @@ public class RotateToCenter {
 
     /**
      * Nudges the item owning v toward 90 degrees in quarter-degree steps, then snaps every item to
-     * its slot and notifies the selection listener with that item.
+     * its slot and notifies the selection listener with that item on the main thread.
      */
     public static void balancing(CircleMenu circleMenu, View v, int sleep) {
         int location[] = new int[2];
@@ -141,7 +141,12 @@ public class RotateToCenter {
                 if (circleMenu.getFlingRunning())
                     FinalBalancing.finalBalancing(circleMenu);
                 if(circleMenu.getMenuItemsListeners().mOnItemSelectedListener != null) {
-                    circleMenu.getMenuItemsListeners().mOnItemSelectedListener.onItemSelected(item,item.getMenuItemVO());
+                    // Handed to the main thread, since the listener updates views.
+                    circleMenu.getHandler().post(new Runnable() {
+                        public void run() {
+                            circleMenu.getMenuItemsListeners().mOnItemSelectedListener.onItemSelected(item,item.getMenuItemVO());
+                        }
+                    });
                 }
             }
         });
@@ -231,7 +236,12 @@ public class RotateToCenter {
                 if (circleMenu.getFlingRunning())
                     FinalBalancing.finalBalancing(circleMenu);
                 if(circleMenu.getMenuItemsListeners().mOnItemSelectedListener != null) {
-                    circleMenu.getMenuItemsListeners().mOnItemSelectedListener.onItemSelected(item,item.getMenuItemVO());
+                    // Handed to the main thread, since the listener updates views.
+                    circleMenu.getHandler().post(new Runnable() {
+                        public void run() {
+                            circleMenu.getMenuItemsListeners().mOnItemSelectedListener.onItemSelected(item,item.getMenuItemVO());
+                        }
+                    });
                 }
             }
 

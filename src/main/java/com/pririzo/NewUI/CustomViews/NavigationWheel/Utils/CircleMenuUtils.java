@@ -57,17 +57,17 @@ public class CircleMenuUtils {
         double delta_y = yBegin - circleMenu.getCenterY();
         double a;
         if (delta_x > 0) {
-            if (delta_y > 0) {
+            if (delta_y >= 0) {
                 a = Math.toDegrees(Math.atan(delta_x / delta_y));
             } else {
                 a = 180 + Math.toDegrees(Math.atan(delta_x / delta_y));
             }
         } else {
-            if (delta_y > 0) {
+            if (delta_y >= 0) {
                 a = 360 + Math.toDegrees(Math.atan(delta_x / delta_y));
             } else {
-                // dx <= 0 with dy <= 0 lands in 180-270; dx=0, dy=0 makes atan(NaN), so the result
-                // is NaN.
+                // dx <= 0 with dy < 0 lands in 180-270; dx=0, dy=0 (the branch above) makes
+                // atan(NaN), so the result is NaN.
                 a = 180 + Math.toDegrees(Math.atan(delta_x / delta_y));
             }
         }

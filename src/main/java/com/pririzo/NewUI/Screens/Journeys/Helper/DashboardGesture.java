@@ -115,7 +115,7 @@ public class DashboardGesture {
                     }
                     // The dashboard comes back only at the very top of the list, not on every
                     // upward scroll.
-                    if (firstVisibleItem < lastStoredItem && firstVisibleItem == 0 && !bDashVisible) {
+                    if (firstVisibleItem <= lastStoredItem && firstVisibleItem == 0 && !bDashVisible) {
                         //Do show dashboard
                         showDashboard(true);
                         // Storing totalItemCount after showing keeps firstVisibleItem below it, so

@@ -127,7 +127,7 @@ public class JourneysDashBoard {
 
                         mDaysChart.setMaximumScale(800);
                     }
-                    else if(tempval>300){
+                    else if(tempval>300 && JourneyChart.MAXIMUM_SCALE<800){
 
                         mDaysChart.setMaximumScale(500);
                     }

@@ -140,14 +140,7 @@ public class RotateToCenter {
                 // cleared it skips the snap but still notifies the listener.
                 if (circleMenu.getFlingRunning())
                     FinalBalancing.finalBalancing(circleMenu);
-                if(circleMenu.getMenuItemsListeners().mOnItemSelectedListener != null) {
-                    // Handed to the main thread, since the listener updates views.
-                    circleMenu.getHandler().post(new Runnable() {
-                        public void run() {
-                            circleMenu.getMenuItemsListeners().mOnItemSelectedListener.onItemSelected(item,item.getMenuItemVO());
-                        }
-                    });
-                }
+                notifySelected(circleMenu, item);
             }
         });
         chooseThread.start();
@@ -235,17 +228,21 @@ public class RotateToCenter {
                 }
                 if (circleMenu.getFlingRunning())
                     FinalBalancing.finalBalancing(circleMenu);
-                if(circleMenu.getMenuItemsListeners().mOnItemSelectedListener != null) {
-                    // Handed to the main thread, since the listener updates views.
-                    circleMenu.getHandler().post(new Runnable() {
-                        public void run() {
-                            circleMenu.getMenuItemsListeners().mOnItemSelectedListener.onItemSelected(item,item.getMenuItemVO());
-                        }
-                    });
-                }
+                notifySelected(circleMenu, item);
             }
 
         });
         chooseThread.start();
+    }
+
+    /** Hands the selected item to the selection listener on the main thread, since it updates views. */
+    private static void notifySelected(final CircleMenu circleMenu, final CircleMenuItem item) {
+        if(circleMenu.getMenuItemsListeners().mOnItemSelectedListener != null) {
+            circleMenu.getHandler().post(new Runnable() {
+                public void run() {
+                    circleMenu.getMenuItemsListeners().mOnItemSelectedListener.onItemSelected(item,item.getMenuItemVO());
+                }
+            });
+        }
     }
 }

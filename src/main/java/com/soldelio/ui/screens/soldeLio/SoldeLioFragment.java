@@ -85,7 +85,7 @@ public class SoldeLioFragment extends Fragment{
 			ProgressDialogManager.getInstance().showProgressDialog(LOADING_MESSAGE);
 			
 			if(stripHeader) {
-				mWebView.setWebChromeClient(new HeaderStrippingWebChomeClient());
+				mWebView.setWebChromeClient(new HeaderStrippingWebChromeClient());
 			} else {
 				mWebView.setWebChromeClient(new WebChromeClient());
 
@@ -121,7 +121,7 @@ public class SoldeLioFragment extends Fragment{
 
 			
 			if(stripHeader) {
-				mWebView.setWebChromeClient(new HeaderStrippingWebChomeClient());
+				mWebView.setWebChromeClient(new HeaderStrippingWebChromeClient());
 			} else {
 				mWebView.setWebChromeClient(new WebChromeClient());
 
@@ -152,7 +152,7 @@ public class SoldeLioFragment extends Fragment{
 		this.mWebView = mWebView;
 	}
 
-	private class HeaderStrippingWebChomeClient extends WebChromeClient{
+	private class HeaderStrippingWebChromeClient extends WebChromeClient{
 		
 		private static final String javascript = 
 				"javascript:(function() { " +

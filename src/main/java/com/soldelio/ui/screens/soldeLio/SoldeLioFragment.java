@@ -16,7 +16,6 @@ import android.webkit.WebViewClient;
 
 import com.soldelio.mobile.NativeActivity;
 import com.soldelio.mobile.R;
-import com.soldelio.ui.menu.MenuItem;
 import com.soldelio.ui.screens.ProgressDialogManager;
 import com.soldelio.ui.screens.ScreenManager;
 
@@ -47,7 +46,7 @@ public class SoldeLioFragment extends Fragment{
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		
-		mWebView = (WebView)mRootView.findViewById(R.id.soldelio_webview);
+		mWebView = mRootView.findViewById(R.id.soldelio_webview);
 		
 		if(mURL != null) setURL(mURL);
 		
@@ -67,7 +66,7 @@ public class SoldeLioFragment extends Fragment{
 		this.mURL = url;
 		if(mRootView != null ) {
 
-			mWebView = (WebView)mRootView.findViewById(R.id.soldelio_webview);
+			mWebView = mRootView.findViewById(R.id.soldelio_webview);
 			
 			mWebView.addJavascriptInterface(new WebAppInterface(), "Android");
 			mWebView.getSettings().setJavaScriptEnabled(true);
@@ -108,7 +107,7 @@ public class SoldeLioFragment extends Fragment{
 		this.mURL = url;
 		if(mRootView != null ) {
 
-			mWebView = (WebView)mRootView.findViewById(R.id.soldelio_webview);
+			mWebView = mRootView.findViewById(R.id.soldelio_webview);
 			
 			mWebView.getSettings().setJavaScriptEnabled(true);
 			
@@ -140,7 +139,7 @@ public class SoldeLioFragment extends Fragment{
 		this.mHTMLContent = htmlContent;
 		if(mRootView != null) {
 			
-			mWebView = (WebView)mRootView.findViewById(R.id.soldelio_webview);
+			mWebView = mRootView.findViewById(R.id.soldelio_webview);
 			mWebView.loadDataWithBaseURL("", mHTMLContent, "text/html", "UTF-8", "");
 		}
 	}
@@ -184,7 +183,7 @@ public class SoldeLioFragment extends Fragment{
 					enableHeader = false;
 				}
 				
-				if(enableHeader && ((MenuItem)ScreenManager.getInstance().getBackStack().peek()).link.equals(url)) {
+				if(enableHeader && ScreenManager.getInstance().getBackStack().peek().link.equals(url)) {
 					enableHeader = true;
 				} else {
 					enableHeader = false;

@@ -146,27 +146,27 @@ public class ScreenManager  {
     }
 
     private void createAndAddRegisterMenuToBackstack() {
-        MenuItem loginMenu = new MenuItem();
-        loginMenu.type = "internal";
-        loginMenu.link = "#register";
-        addToStack(loginMenu);
+        MenuItem registerMenu = new MenuItem();
+        registerMenu.type = "internal";
+        registerMenu.link = "#register";
+        addToStack(registerMenu);
     }
 
     public MenuItem createAndAddTnCMenuItem() {
-        MenuItem loginMenu = new MenuItem();
-        loginMenu.name = "Terms and Conditions";
-        loginMenu.type = "http";
-        loginMenu.link = "http://www.portal.example/content/terms-conditions-privacy";
-        addToStack(loginMenu);
-        return loginMenu;
+        MenuItem termsMenu = new MenuItem();
+        termsMenu.name = "Terms and Conditions";
+        termsMenu.type = "http";
+        termsMenu.link = "http://www.portal.example/content/terms-conditions-privacy";
+        addToStack(termsMenu);
+        return termsMenu;
     }
 
     public void createAndAddHomeMenuToBackstack() {
-        MenuItem loginMenu = new MenuItem();
-        loginMenu.type = "http";
-        loginMenu.link = SOLDELIO_HOME;
-        addToStack(loginMenu);
-        NativeActivity.getInstance().highlightOnly(loginMenu);
+        MenuItem homeMenu = new MenuItem();
+        homeMenu.type = "http";
+        homeMenu.link = SOLDELIO_HOME;
+        addToStack(homeMenu);
+        NativeActivity.getInstance().highlightOnly(homeMenu);
     }
 
     public BasicCookieStore getCookieStore() {

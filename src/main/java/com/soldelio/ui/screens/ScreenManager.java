@@ -173,12 +173,11 @@ public class ScreenManager  {
         return getCookieStore(CookieManager.getInstance().getCookie(SOLDELIO_HOME), "portal.example");
     }
 
-    public static BasicCookieStore getCookieStore(String cookieStr, String REGULAR_SUBDOMAIN)  {
+    public static BasicCookieStore getCookieStore(String cookieStr, String domain)  {
         String[] cookiesArray = cookieStr.split(";");
         BasicCookieStore cs = new BasicCookieStore();
         for(int i=0;i<cookiesArray.length;i++)  {
-            String cookieStrTmp = cookiesArray[i];
-            String[] cookieArr = cookieStrTmp.trim().split("=", 2);
+            String[] cookieArr = cookiesArray[i].trim().split("=", 2);
             BasicClientCookie basicClientCookie = null;
             if(cookieArr.length == 2) {
                 basicClientCookie = new BasicClientCookie(cookieArr[0], cookieArr[1]);
@@ -186,7 +185,7 @@ public class ScreenManager  {
             else    {
                 basicClientCookie = new BasicClientCookie(cookieArr[0], null);
             }
-            basicClientCookie.setDomain(REGULAR_SUBDOMAIN);
+            basicClientCookie.setDomain(domain);
             cs.addCookie(basicClientCookie);
         } 
         return cs;

@@ -192,9 +192,8 @@ public class ScreenManager  {
     }
 
     private float compareDatesHours(long date1, long date2) {
-        long milisecondDiff = date1 - date2;
-        float hours = milisecondDiff/(60*60*1000f);
-        return hours;
+        long millisecondDiff = date1 - date2;
+        return millisecondDiff/(60*60*1000f);
     }
 
     public void loadSettings()  {

@@ -220,7 +220,7 @@ public class ScreenManager  {
 
     public void clearCache()    {
         if(mWebView == null)    {
-            mWebView = (WebView) mActivity.findViewById(R.id.soldelio_webview);
+            mWebView = mActivity.findViewById(R.id.soldelio_webview);
         }
         if(mWebView != null)    {
             mWebView.clearCache(true);
@@ -257,7 +257,7 @@ public class ScreenManager  {
     public boolean onBackPressed() {
         boolean handled = false;
         if(!mBackStack.isEmpty())   {
-            MenuItem item = mBackStack.pop();
+            mBackStack.pop();
             if(!mBackStack.isEmpty())   {
                 MenuItem top = mBackStack.peek();
                 top.doAction(true);

@@ -32,8 +32,8 @@ public class MenuAdapter extends ArrayAdapter<MenuItem> {
         if(MenuItem.MENULINK_SEARCH.equals(menu.link))    {
             view = LayoutInflater.from(getContext()).inflate(R.layout.menu_edittext, null);
 
-            Button searchButton = (Button) view.findViewById(R.id.soldelio_search_button);
-            final TextView searchText = (TextView) view.findViewById(R.id.soldelio_search_text);
+            Button searchButton = view.findViewById(R.id.soldelio_search_button);
+            final TextView searchText = view.findViewById(R.id.soldelio_search_text);
             searchButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -46,7 +46,7 @@ public class MenuAdapter extends ArrayAdapter<MenuItem> {
         }
         else    {
             view = LayoutInflater.from(getContext()).inflate(R.layout.menu_item_layout, null);
-            TextView text = (TextView) view.findViewById(R.id.title);
+            TextView text = view.findViewById(R.id.title);
             if(menu.mHighlight) {
                 text.setTextColor(getContext().getResources().getColor(R.color.soldelio_text_colour));
                 text.setText(Html.fromHtml("<u>"+menu.name+"</u>"));
@@ -56,7 +56,7 @@ public class MenuAdapter extends ArrayAdapter<MenuItem> {
                 text.setText(menu.name);
             }
 
-            TextView badgeText = (TextView) view.findViewById(R.id.menu_badge);
+            TextView badgeText = view.findViewById(R.id.menu_badge);
             boolean visible = true;
             visible = menu.badge && menu.badgeNum > 0 ? true:false;
             if(visible) {

@@ -57,8 +57,7 @@ public class MenuAdapter extends ArrayAdapter<MenuItem> {
             }
 
             TextView badgeText = view.findViewById(R.id.menu_badge);
-            boolean visible = true;
-            visible = menu.badge && menu.badgeNum > 0 ? true:false;
+            boolean visible = menu.badge && menu.badgeNum > 0;
             if(visible) {
                 badgeText.setText(Integer.toString(menu.badgeNum));
             }

@@ -38,7 +38,7 @@ public class LoginFragment extends AppFragment {
 	}
 
 	private void setupButtonListeners() {
-		mLoginButton = (Button) mRootView.findViewById(R.id.button_login);
+		mLoginButton = mRootView.findViewById(R.id.button_login);
 		mLoginButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -56,14 +56,14 @@ public class LoginFragment extends AppFragment {
 			}
 		});
 
-		TextView signup = (TextView) mRootView.findViewById(R.id.signup);
+		TextView signup = mRootView.findViewById(R.id.signup);
 		signup.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ScreenManager.getInstance().loadRegisterScreen();
 			}
 		});
-		TextView termsAndConditions = (TextView) mRootView
+		TextView termsAndConditions = mRootView
 				.findViewById(R.id.terms_and_conditions);
 		termsAndConditions.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -83,9 +83,9 @@ public class LoginFragment extends AppFragment {
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		mLoginHelper = LoginHelper.getInstance();
-		mUsernameEditText = (EditText) mRootView
+		mUsernameEditText = mRootView
 				.findViewById(R.id.editText_vb_username);
-		mPasswordEditText = (EditText) mRootView
+		mPasswordEditText = mRootView
 				.findViewById(R.id.editText_vb_password);
 		setupButtonListeners();
 		if (mUsername != null) {

@@ -30,21 +30,21 @@ public class RegisterFragment extends Fragment {
 			mRootView = inflater.inflate(R.layout.screen_soldelio_register,
 					container, false);
 			mRegisterHelper = new RegisterHelper();
-			Button register = (Button) mRootView
+			Button register = mRootView
 					.findViewById(R.id.button_register);
 			register.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					CheckBox acceptTermsCheckbox = (CheckBox) mRootView
+					CheckBox acceptTermsCheckbox = mRootView
 							.findViewById(R.id.soldelio_checkbox_accept_terms);
 					if (acceptTermsCheckbox.isChecked()) {
-						EditText usernameView = (EditText) mRootView
+						EditText usernameView = mRootView
 								.findViewById(R.id.editText_vb_username);
 						String username = usernameView.getText().toString();
-						EditText emailView = (EditText) mRootView
+						EditText emailView = mRootView
 								.findViewById(R.id.editText_vb_email);
 						String email = emailView.getText().toString();
-						EditText confirmemailView = (EditText) mRootView
+						EditText confirmemailView = mRootView
 								.findViewById(R.id.editText_vb_confirm_email);
 						String confirmemail = confirmemailView.getText()
 								.toString();
@@ -91,15 +91,15 @@ public class RegisterFragment extends Fragment {
 			NativeActivity.getInstance().getHandler().post(new Runnable() {
 				@Override
 				public void run() {
-					CheckBox acceptTermsCheckbox = (CheckBox) mRootView
+					CheckBox acceptTermsCheckbox = mRootView
 							.findViewById(R.id.soldelio_checkbox_accept_terms);
-					EditText usernameView = (EditText) mRootView
+					EditText usernameView = mRootView
 							.findViewById(R.id.editText_vb_username);
 					usernameView.setText("");
-					EditText emailView = (EditText) mRootView
+					EditText emailView = mRootView
 							.findViewById(R.id.editText_vb_email);
 					emailView.setText("");
-					EditText confirmemailView = (EditText) mRootView
+					EditText confirmemailView = mRootView
 							.findViewById(R.id.editText_vb_confirm_email);
 					confirmemailView.setText("");
 					acceptTermsCheckbox.setChecked(false);

@@ -87,10 +87,10 @@ public class NativeActivity extends FragmentActivity {
         mHeaderBar = findViewById(R.id.header_bar);
         mHeaderMenuButton = findViewById(R.id.header_menu_button);
         mHeaderBack = findViewById(R.id.header_back);
-        mHeaderLogoWithText = (ImageView) findViewById(R.id.header_logo_with_text);
-        mHeaderTitle = (TextView) findViewById(R.id.header_title);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mMenuList = (ListView) findViewById(R.id.drawer_menu_list);
+        mHeaderLogoWithText = findViewById(R.id.header_logo_with_text);
+        mHeaderTitle = findViewById(R.id.header_title);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mMenuList = findViewById(R.id.drawer_menu_list);
         mMenuAdapter = new MenuAdapter(this, R.layout.soldelio_drawer_list_item, getMenuItems());
         mMenuList.setAdapter(mMenuAdapter);
         mMenuList.setOnItemClickListener(new BurgerMenuManager(mDrawerLayout));

@@ -97,7 +97,7 @@ public final class PortalRun {
     public static MenuItem tapMenu(NativeActivity activity, String link) throws Exception {
         activity.getHeaderMenuButton().performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) activity.findViewById(R.id.drawer_menu_list);
+        ListView list = activity.findViewById(R.id.drawer_menu_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             MenuItem item = (MenuItem) list.getAdapter().getItem(i);
             if (item.link.equals(link)) {

@@ -32,7 +32,7 @@ public class NativeActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_container) instanceof LoginFragment);
         assertTrue(activity.findViewById(R.id.editText_vb_username) instanceof EditText);
         assertTrue(activity.findViewById(R.id.editText_vb_password) instanceof EditText);
-        Button login = (Button) activity.findViewById(R.id.button_login);
+        Button login = activity.findViewById(R.id.button_login);
         assertTrue(login.isEnabled());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.header_bar).getVisibility());
         assertEquals(View.VISIBLE, activity.getHeaderLogoWithText().getVisibility());

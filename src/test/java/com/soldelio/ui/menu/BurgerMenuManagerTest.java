@@ -53,7 +53,7 @@ public class BurgerMenuManagerTest {
 
     @Test
     public void eachItemOpensWhatItsTypeAndLinkSayAndIsHighlighted() throws Exception {
-        ListView list = (ListView) activity.findViewById(R.id.drawer_menu_list);
+        ListView list = activity.findViewById(R.id.drawer_menu_list);
         int highlighted = activity.getResources().getColor(R.color.soldelio_text_colour);
         for (MenuItem item : activity.getMenuItems()) {
             Class<? extends Fragment> screen = "http".equals(item.type) ? SoldeLioFragment.class
@@ -73,7 +73,7 @@ public class BurgerMenuManagerTest {
                 assertEquals(item.link + " " + row.link, row == item, row.mHighlight);
             }
             int position = activity.getMenuItems().indexOf(item);
-            TextView title = (TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.title);
+            TextView title = list.getAdapter().getView(position, null, list).findViewById(R.id.title);
             assertEquals(item.link, highlighted, title.getCurrentTextColor());
         }
     }
@@ -84,9 +84,9 @@ public class BurgerMenuManagerTest {
         PortalRun.waitScreen(activity, SoldeLioFragment.class, 2000);
         activity.getHeaderMenuButton().performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) activity.findViewById(R.id.drawer_menu_list);
+        ListView list = activity.findViewById(R.id.drawer_menu_list);
         View row = list.getChildAt(activity.getMenuItems().indexOf(findSearch()));
-        EditText text = (EditText) row.findViewById(R.id.soldelio_search_text);
+        EditText text = row.findViewById(R.id.soldelio_search_text);
         text.setText("car insurance");
         shadowOf(activity).setCurrentFocus(text);
         row.findViewById(R.id.soldelio_search_button).performClick();

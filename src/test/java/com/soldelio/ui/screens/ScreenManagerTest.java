@@ -150,11 +150,11 @@ public class ScreenManagerTest {
         NativeActivity activity = startSaved("someone", "secret", "t", 1);
         MenuItem settings = PortalRun.tapMenu(activity, MenuItem.MENULINK_SETTINGS);
         assertTrue(PortalRun.waitScreen(activity, SettingScreen.class, 2000));
-        ListView list = (ListView) activity.findViewById(R.id.settings_soldelio_menu);
+        ListView list = activity.findViewById(R.id.settings_soldelio_menu);
         assertEquals(settings.child.length, list.getAdapter().getCount());
 
         for (int i = 0; i < settings.child.length; i++) {
-            list = (ListView) activity.findViewById(R.id.settings_soldelio_menu);
+            list = activity.findViewById(R.id.settings_soldelio_menu);
             list.performItemClick(null, i, i);
             assertTrue(PortalRun.waitScreen(activity, SoldeLioFragment.class, 2000));
             shadowOf(Looper.getMainLooper()).idle();

@@ -45,7 +45,7 @@ public class LoginFragmentTest {
         controller = AppRun.start();
         NativeActivity activity = controller.get();
         ((EditText) activity.findViewById(R.id.editText_vb_username)).setText(name);
-        EditText passwordField = (EditText) activity.findViewById(R.id.editText_vb_password);
+        EditText passwordField = activity.findViewById(R.id.editText_vb_password);
         passwordField.setText(password);
         shadowOf(activity).setCurrentFocus(passwordField); // typed in it
         activity.findViewById(R.id.button_login).performClick();
@@ -58,7 +58,7 @@ public class LoginFragmentTest {
         NativeActivity activity = tapLogin(account[0], account[1]);
 
         assertTrue(PortalRun.waitScreen(activity, SoldeLioFragment.class, 15000));
-        WebView web = (WebView) activity.findViewById(R.id.soldelio_webview);
+        WebView web = activity.findViewById(R.id.soldelio_webview);
         assertEquals(activity.getString(R.string.soldelio_home), shadowOf(web).getLastLoadedUrl());
         assertTrue(activity.hasLoggedIn());
         assertEquals(View.VISIBLE, activity.getHeaderMenuButton().getVisibility());

@@ -71,7 +71,7 @@ public class RegisterFragmentTest {
         assertTrue(PortalRun.waitScreen(activity, LoginFragment.class, 2000));
 
         ((EditText) activity.findViewById(R.id.editText_vb_username)).setText(name);
-        EditText password = (EditText) activity.findViewById(R.id.editText_vb_password);
+        EditText password = activity.findViewById(R.id.editText_vb_password);
         password.setText(PortalRun.mailedPassword(name));
         shadowOf(activity).setCurrentFocus(password);
         activity.findViewById(R.id.button_login).performClick();

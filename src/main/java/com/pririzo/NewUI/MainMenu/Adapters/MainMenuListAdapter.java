@@ -79,10 +79,10 @@ public class MainMenuListAdapter extends BaseExpandableListAdapter
         /**
          * Set Values
          */
-        RecyclingImageView imgListChild = (RecyclingImageView) convertView.findViewById(R.id.imgListItem);
+        RecyclingImageView imgListChild = convertView.findViewById(R.id.imgListItem);
         imgListChild.setImageResource(childText.icon());
 
-        TextView txtListChild = (TextView) convertView.findViewById(R.id.lblListItem);
+        TextView txtListChild = convertView.findViewById(R.id.lblListItem);
         txtListChild.setText(childText.title());
 
         // The current item is drawn in the accent colour and all others in white.
@@ -95,7 +95,7 @@ public class MainMenuListAdapter extends BaseExpandableListAdapter
             txtListChild.setTextColor(Color.parseColor("#FFFFFF"));//Color.WHITE
         }
 
-        TextView notification = (TextView) convertView.findViewById(R.id.notification);
+        TextView notification = convertView.findViewById(R.id.notification);
 
         // The badge is shown only for a positive count; zero or negative counts hide it.
         if(childText.numberNotifications()>0)
@@ -156,10 +156,10 @@ public class MainMenuListAdapter extends BaseExpandableListAdapter
         /**
          * Set Values
          */
-        RecyclingImageView imgListHeader = (RecyclingImageView) convertView.findViewById(R.id.imgListHeader);
+        RecyclingImageView imgListHeader = convertView.findViewById(R.id.imgListHeader);
         imgListHeader.setImageResource(headerTitle.icon());
 
-        TextView lblListHeader = (TextView) convertView.findViewById(R.id.lblListHeader);
+        TextView lblListHeader = convertView.findViewById(R.id.lblListHeader);
         lblListHeader.setTypeface(null, Typeface.BOLD);
         lblListHeader.setText(headerTitle.title());
 

@@ -38,7 +38,7 @@ public class CustomListViewAdapter extends ArrayAdapter<MenuItemVO>
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = mInflater.inflate(R.layout.menu_item_layout, parent,false);
 
-        TextView txtTitle = (TextView) view.findViewById(R.id.title);
+        TextView txtTitle = view.findViewById(R.id.title);
         txtTitle.setText(rowItem.getLabel());
         txtTitle.setTypeface(Typeface.createFromAsset(context.getAssets(),"fonts/F37Ginger-Light.otf"));
 

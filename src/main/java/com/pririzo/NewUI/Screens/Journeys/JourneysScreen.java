@@ -190,10 +190,10 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 	private void loadInterface() {
 		if (isReportAvailable()) {
 			
-			scroll_container = (ScrollView) rootView.findViewById(R.id.scroll_container);
-			main_container = (LinearLayout) rootView.findViewById(R.id.main_container);
-			container_dashboard_and_dates = (LinearLayout) rootView.findViewById(R.id.container_dashboard_and_dates);
-			driving_score_container = (RelativeLayout) rootView.findViewById(R.id.driving_score_container);
+			scroll_container = rootView.findViewById(R.id.scroll_container);
+			main_container = rootView.findViewById(R.id.main_container);
+			container_dashboard_and_dates = rootView.findViewById(R.id.container_dashboard_and_dates);
+			driving_score_container = rootView.findViewById(R.id.driving_score_container);
 			
 			driving_score_container.setOnClickListener(new View.OnClickListener() {
 
@@ -213,13 +213,13 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 			dashGesture = new DashboardGesture(getActivity(), rootView);
 			dashGesture.load();
 			
-			dateScroll = (CustomScrollView) rootView.findViewById(R.id.scrollview_date_selection);
-			datesContainer = (LinearLayout) rootView.findViewById(R.id.scrollview_data_selection_container);
-			driving_score_trend = (ViewGroup) rootView.findViewById(R.id.driving_score_trend_container);
-			lvJournals = (ActionSlideExpandableListView) rootView.findViewById(R.id.list_journeys_details);
-			btn_all = (ToggleButton) rootView.findViewById(R.id.btn_all);
-			btn_driver = (ToggleButton) rootView.findViewById(R.id.btn_driver);
-			btn_other = (ToggleButton) rootView.findViewById(R.id.btn_on_business);
+			dateScroll = rootView.findViewById(R.id.scrollview_date_selection);
+			datesContainer = rootView.findViewById(R.id.scrollview_data_selection_container);
+			driving_score_trend = rootView.findViewById(R.id.driving_score_trend_container);
+			lvJournals = rootView.findViewById(R.id.list_journeys_details);
+			btn_all = rootView.findViewById(R.id.btn_all);
+			btn_driver = rootView.findViewById(R.id.btn_driver);
+			btn_other = rootView.findViewById(R.id.btn_on_business);
 			// "All" starts selected, matching the initial classifyType.
 			btn_all.setChecked(true);
 			
@@ -671,7 +671,7 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 			final int jsonIndex = listJourneys.get(position).getJSONIndex();
 			final JSONObject journey = journeysData.optJSONObject(jsonIndex);
 			
-			ImageView imageView = (ImageView) convertView.findViewById(R.id.img_icon_journey_type);
+			ImageView imageView = convertView.findViewById(R.id.img_icon_journey_type);
 			// The icon is chosen by trying the classification combinations in order. When none
 			// matches, the layout's default car icon is shown.
 			if (journey.optString("classificationType1").equalsIgnoreCase("D") && journey.optString("classificationType2").equalsIgnoreCase("P")) {
@@ -698,27 +698,27 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 				convertView.findViewById(R.id.layout_Day).setVisibility(View.GONE);
 			} else {
 				convertView.findViewById(R.id.layout_Day).setVisibility(View.VISIBLE);
-				TextView txtDayTitle = (TextView) convertView.findViewById(R.id.txt_day);
+				TextView txtDayTitle = convertView.findViewById(R.id.txt_day);
 				txtDayTitle.setText(dayTitle);
 				txtDayTitle.bringToFront();
 			}
 			
-			TextView txt_from = (TextView) convertView.findViewById(R.id.txt_from);
+			TextView txt_from = convertView.findViewById(R.id.txt_from);
 			if (listJourneys.get(position).strFrom() != null && listJourneys.get(position).strFrom().length() > 0) {
 				txt_from.setText(listJourneys.get(position).strFrom());
 			}
 			
-			TextView txt_time_from = (TextView) convertView.findViewById(R.id.txt_time_from);
+			TextView txt_time_from = convertView.findViewById(R.id.txt_time_from);
 			if (listJourneys.get(position).strTimeFrom() != null && listJourneys.get(position).strTimeFrom().length() > 0) {
 				txt_time_from.setText(listJourneys.get(position).strTimeFrom());
 			}
 			
-			TextView txt_to = (TextView) convertView.findViewById(R.id.txt_to);
+			TextView txt_to = convertView.findViewById(R.id.txt_to);
 			if (listJourneys.get(position).strTo() != null && listJourneys.get(position).strTo().length() > 0) {
 				txt_to.setText(listJourneys.get(position).strTo());
 			}
 			
-			TextView txt_time_to = (TextView) convertView.findViewById(R.id.txt_time_to);
+			TextView txt_time_to = convertView.findViewById(R.id.txt_time_to);
 			if (listJourneys.get(position).strTimeTo() != null && listJourneys.get(position).strTimeTo().length() > 0) {
 				txt_time_to.setText(listJourneys.get(position).strTimeTo());
 			}
@@ -771,17 +771,17 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 			classType2 = journey.optString("classificationType2", "B");
 			classType3 = journey.optString("classificationType3", "CA1");
 			loadMap(convertView, mapUrl, largeMapUrl);
-			layout_type = (RelativeLayout) convertView.findViewById(R.id.container_journey_type);
-			layout_mode = (RelativeLayout) convertView.findViewById(R.id.container_journey_mode);
-			btn_save = (ProcessButton) convertView.findViewById(R.id.btn_save);
-			ImageButton btn_classify_driver = (ImageButton) convertView.findViewById(R.id.btn_driver);
-			ImageButton btn_classify_passenger = (ImageButton) convertView.findViewById(R.id.btn_passenger);
-			ImageButton btn_business = (ImageButton) convertView.findViewById(R.id.btn_business);
-			ImageButton btn_personal = (ImageButton) convertView.findViewById(R.id.btn_personal);
-			ImageButton btn_taxi = (ImageButton) convertView.findViewById(R.id.btn_taxi);
-			ImageButton btn_bus = (ImageButton) convertView.findViewById(R.id.btn_bus);
-			ImageButton btn_train = (ImageButton) convertView.findViewById(R.id.btn_train);
-			ImageButton btn_car = (ImageButton) convertView.findViewById(R.id.btn_car);
+			layout_type = convertView.findViewById(R.id.container_journey_type);
+			layout_mode = convertView.findViewById(R.id.container_journey_mode);
+			btn_save = convertView.findViewById(R.id.btn_save);
+			ImageButton btn_classify_driver = convertView.findViewById(R.id.btn_driver);
+			ImageButton btn_classify_passenger = convertView.findViewById(R.id.btn_passenger);
+			ImageButton btn_business = convertView.findViewById(R.id.btn_business);
+			ImageButton btn_personal = convertView.findViewById(R.id.btn_personal);
+			ImageButton btn_taxi = convertView.findViewById(R.id.btn_taxi);
+			ImageButton btn_bus = convertView.findViewById(R.id.btn_bus);
+			ImageButton btn_train = convertView.findViewById(R.id.btn_train);
+			ImageButton btn_car = convertView.findViewById(R.id.btn_car);
 			
 			buttonToggle(btn_classify_driver, false);
 			buttonToggle(btn_classify_passenger, false);
@@ -1083,9 +1083,9 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 		 * use; JavaScript and DOM storage are enabled for the map page.
 		 */
 		public void loadMap(View v, String url, String fullscreenURL) {
-			map_loading = (RelativeLayout) v.findViewById(R.id.map_loading);
+			map_loading = v.findViewById(R.id.map_loading);
 			map_loading.setVisibility(View.GONE);
-			map_view = (TouchWebView) v.findViewById(R.id.location_map_container);
+			map_view = v.findViewById(R.id.location_map_container);
 			map_view.getSettings().setSupportZoom(true);
 			map_view.getSettings().setDomStorageEnabled(true);
 			map_view.getSettings().setJavaScriptEnabled(true);

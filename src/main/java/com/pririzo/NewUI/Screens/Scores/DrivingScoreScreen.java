@@ -143,7 +143,7 @@ public class DrivingScoreScreen extends Fragment implements MenuItemsListeners.O
 
         circleMenu.build();
 
-        txt_item_title=(TextView)rootView.findViewById(R.id.txt_item_title);
+        txt_item_title=rootView.findViewById(R.id.txt_item_title);
 
         // The starting title comes from the first row of strItems, the speed category.
         txt_item_title.setText(strItems[0][0]);

@@ -85,7 +85,7 @@ public class SettingScreen extends Fragment
         {
             if (this.rootView != null)
             {
-                ListView soldelio_menu = (ListView) this.rootView.findViewById(R.id.settings_soldelio_menu);
+                ListView soldelio_menu = this.rootView.findViewById(R.id.settings_soldelio_menu);
                 MenuAdapter adapter =
                         new MenuAdapter(NativeActivity.getInstance(),
                                 R.layout.soldelio_drawer_list_item, this.mMenuItems);
@@ -115,7 +115,7 @@ public class SettingScreen extends Fragment
                 try
                 {
                     PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-                    TextView txt_version = (TextView) rootView.findViewById(R.id.txt_version);
+                    TextView txt_version = rootView.findViewById(R.id.txt_version);
                     // The SDK version and app versionName are joined with an empty string, so they
                     // appear with no separator before " : " and the device ID.
                     txt_version.setText(JALVOVIA.getVersionNumber(NativeActivity.getInstance()) + "" + pInfo.versionName + " : " + activity.getWejoDeviceID());
@@ -228,7 +228,7 @@ public class SettingScreen extends Fragment
                 }
             };
 
-            ListView lv_soldelio_menu = (ListView)rootView.findViewById(R.id.settings_soldelio_menu);
+            ListView lv_soldelio_menu = rootView.findViewById(R.id.settings_soldelio_menu);
             ArrayAdapter<MenuItem> adapter = (ArrayAdapter<MenuItem>)lv_soldelio_menu.getAdapter();
 
             // A newly inflated list normally has no adapter; any leftover entries are cleared so
@@ -261,7 +261,7 @@ public class SettingScreen extends Fragment
 
     private void loadInterface()
     {
-        this.distanceView = (TextView)rootView.findViewById (R.id.distance);
+        this.distanceView = rootView.findViewById (R.id.distance);
         // Stored in TextView fields, so only TextView methods like setActivated and
         // setOnClickListener are used on them.
         this.distanceMiles = (Button)rootView.findViewById (R.id.btn_miles);
@@ -370,7 +370,7 @@ public class SettingScreen extends Fragment
     {
         // Requires the view to be inflated; the receiver only exists after inflation, so
         // broadcasts always find rootView set.
-        TextView txt_locations = (TextView)rootView.findViewById(R.id.txt_locations_to_upload);
+        TextView txt_locations = rootView.findViewById(R.id.txt_locations_to_upload);
         txt_locations.setText (Integer.toString (locations));
     }
 }

@@ -60,7 +60,7 @@ public class CircleMenuItem {
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         40, activity.getResources().getDisplayMetrics()));
 
-        LinearLayout layOut = (LinearLayout) mParentView
+        LinearLayout layOut = mParentView
                 .findViewById(com.soldelio.mobile.R.id.linearLayOut);
 
         menuItemImageView = new ImageView(activity);
@@ -74,7 +74,7 @@ public class CircleMenuItem {
         // The icon is added hidden; setMenuItemVisible shows it.
         menuItemImageView.setVisibility(View.INVISIBLE);
 
-        RelativeLayout view = (RelativeLayout) mParentView
+        RelativeLayout view = mParentView
                 .findViewById(containerId);
 
         RelativeLayout holderLayout = new RelativeLayout(activity);
@@ -91,14 +91,14 @@ public class CircleMenuItem {
     public void loadInterface() {
         RelativeLayout holder = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.screen_driving_score_slide_layout, null);
         getHolderItem().addView(holder);
-        ImageView imageView = (ImageView)holderItem.findViewById(R.id.heading_icon);
+        ImageView imageView = holderItem.findViewById(R.id.heading_icon);
         imageView.setImageResource(menuItemVO.getResourceID());
-        TextView heading_label = (TextView)holderItem.findViewById(R.id.heading_label);
+        TextView heading_label = holderItem.findViewById(R.id.heading_label);
         heading_label.setText(menuItemVO.getLabel());
 
-        percentage_label = (TextView)holderItem.findViewById(R.id.driving_score_percentage_label);
+        percentage_label = holderItem.findViewById(R.id.driving_score_percentage_label);
 
-        mProgressChart = (ProgressChart) holderItem.findViewById(R.id.progress_chart);
+        mProgressChart = holderItem.findViewById(R.id.progress_chart);
         mProgressChart.setTrackWidth(Utilities.convertDensityToPixels(activity, 10));
         mProgressChart.setInnerCirclePadding(2);
         mProgressChart.setPadding(10, 10, 10, 10);
@@ -107,7 +107,7 @@ public class CircleMenuItem {
 
         // Applies any description set before loading, since setDescription only stores the text
         // while the view is absent.
-        mDescription = (TextView) holder.findViewById(R.id.menu_description);
+        mDescription = holder.findViewById(R.id.menu_description);
         mDescription.setText(mDescriptionText);
     }
 
@@ -188,7 +188,7 @@ public class CircleMenuItem {
      * Looks the id up in the whole activity, not inside this item's parent view.
      */
     public void setMenuItemImageView(int sliderImageID) {
-        this.menuItemImageView = (ImageView) activity.findViewById(sliderImageID);
+        this.menuItemImageView = activity.findViewById(sliderImageID);
     }
 
     public void setMenuItemVisible() {
@@ -216,7 +216,7 @@ public class CircleMenuItem {
     }
 
     public void setHolderItem(int holderItem) {
-        this.holderItem = (RelativeLayout) activity.findViewById(holderItem);
+        this.holderItem = activity.findViewById(holderItem);
     }
 
     public double getAngle() {

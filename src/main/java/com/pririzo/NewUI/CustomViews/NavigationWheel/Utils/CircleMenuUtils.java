@@ -40,7 +40,7 @@ public class CircleMenuUtils {
      * into layout coordinates.
      */
     public static int getDeltaDisplay(CircleMenu circleMenu) {
-        LinearLayout ln = ((LinearLayout) circleMenu.getActivity().findViewById(R.id.linearLayOut));
+        LinearLayout ln = circleMenu.getActivity().findViewById(R.id.linearLayOut);
         return Math.abs(DisplayParams.displayMetrics.heightPixels - ln.getHeight());
     }
 

@@ -35,10 +35,10 @@ public class DashboardGesture {
     }
 
     public void load(){
-        dateScroll=(CustomScrollView)rootView.findViewById(R.id.scrollview_date_selection);
-        topPendingHeader=(LinearLayout)rootView.findViewById(R.id.container_top_header);
-        dashboardLayout=(LinearLayout)rootView.findViewById(R.id.container_dashboard);
-        lvJourneys=(ActionSlideExpandableListView)rootView.findViewById(R.id.list_journeys_details);
+        dateScroll=rootView.findViewById(R.id.scrollview_date_selection);
+        topPendingHeader=rootView.findViewById(R.id.container_top_header);
+        dashboardLayout=rootView.findViewById(R.id.container_dashboard);
+        lvJourneys=rootView.findViewById(R.id.list_journeys_details);
 
         setShowHideGesture();
         setListController();

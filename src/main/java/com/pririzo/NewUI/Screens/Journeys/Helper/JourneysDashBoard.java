@@ -42,7 +42,7 @@ public class JourneysDashBoard {
      */
     public void loadInterface(){
 
-        LinearLayout driving_score_progress_container=(LinearLayout)rootView.findViewById(R.id.driving_score_progress_container);
+        LinearLayout driving_score_progress_container=rootView.findViewById(R.id.driving_score_progress_container);
 
         mProgressChart=new ProgressChart(activity);
         driving_score_progress_container.addView(mProgressChart,new LinearLayout.LayoutParams(
@@ -52,7 +52,7 @@ public class JourneysDashBoard {
         mProgressChart.setInnerCirclePadding(2);
         mProgressChart.setPadding(10, 10, 10, 10);
 
-        txt_driving_score=(TextView)rootView.findViewById(R.id.driving_score_percentage_label);
+        txt_driving_score=rootView.findViewById(R.id.driving_score_percentage_label);
 
         txt_driving_score.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class JourneysDashBoard {
 
 
 
-        LinearLayout driving_score_trend_chart_container=(LinearLayout)rootView.findViewById(R.id.driving_score_trend_chart_container);
+        LinearLayout driving_score_trend_chart_container=rootView.findViewById(R.id.driving_score_trend_chart_container);
 
 
         mProgressChart.setOnProgressChartChangeListener(new ProgressChart.OnProgressChartChangeListener() {

@@ -90,8 +90,8 @@ public final class DrivingRun {
     /** Logs in through the login screen with an account from the stand-in's sign-up; waits for the summary. */
     public static void login(NativeActivity activity) throws Exception {
         String[] user = account();
-        EditText name = (EditText) activity.findViewById(R.id.editText_vb_username);
-        EditText password = (EditText) activity.findViewById(R.id.editText_vb_password);
+        EditText name = activity.findViewById(R.id.editText_vb_username);
+        EditText password = activity.findViewById(R.id.editText_vb_password);
         name.setText(user[0]);
         password.setText(user[1]);
         shadowOf(activity).setCurrentFocus(password); // the field the user typed in has the focus

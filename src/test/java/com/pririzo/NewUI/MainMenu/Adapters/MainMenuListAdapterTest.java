@@ -55,12 +55,12 @@ public class MainMenuListAdapterTest {
         adapter.setCurrentApplicationState(0, 0);
         View row = adapter.getChildView(0, 0, false, null, list);
 
-        ImageView icon = (ImageView) row.findViewById(R.id.imgListItem);
+        ImageView icon = row.findViewById(R.id.imgListItem);
         assertEquals(R.drawable.vb_reckless_driving, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        TextView title = (TextView) row.findViewById(R.id.lblListItem);
+        TextView title = row.findViewById(R.id.lblListItem);
         assertEquals("Scores", title.getText().toString());
         assertEquals(Color.parseColor("#E34722"), title.getCurrentTextColor());
-        TextView badge = (TextView) row.findViewById(R.id.notification);
+        TextView badge = row.findViewById(R.id.notification);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("3", badge.getText().toString());
 
@@ -71,9 +71,9 @@ public class MainMenuListAdapterTest {
     @Test
     public void groupRowsShowIconAndBoldTitle() {
         View row = adapter.getGroupView(0, true, null, list);
-        ImageView icon = (ImageView) row.findViewById(R.id.imgListHeader);
+        ImageView icon = row.findViewById(R.id.imgListHeader);
         assertEquals(R.drawable.ic_wejo_icons_final_car, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        TextView title = (TextView) row.findViewById(R.id.lblListHeader);
+        TextView title = row.findViewById(R.id.lblListHeader);
         assertEquals("Home", title.getText().toString());
         assertEquals(Typeface.BOLD, title.getTypeface().getStyle());
         assertEquals(Color.BLACK, title.getCurrentTextColor());

@@ -27,7 +27,7 @@ public class CustomListViewAdapterTest {
         CustomListViewAdapter adapter = new CustomListViewAdapter(app, R.layout.menu_item_layout,
                 Arrays.asList(new MenuItemVO("Journeys", R.drawable.btn_close, R.drawable.btn_close)));
 
-        TextView title = (TextView) adapter.getView(0, null, new FrameLayout(app)).findViewById(R.id.title);
+        TextView title = adapter.getView(0, null, new FrameLayout(app)).findViewById(R.id.title);
 
         assertEquals("Journeys", title.getText().toString());
         assertEquals("fonts/F37Ginger-Light.otf",

@@ -79,7 +79,7 @@ public class JourneysScreenTest {
         summary = DrivingRun.summary(deviceId);
         DrivingRun.login(activity);
         DrivingRun.openMenu(activity, "#MyJourneys");
-        final ListView list = (ListView) activity.findViewById(R.id.list_journeys_details);
+        final ListView list = activity.findViewById(R.id.list_journeys_details);
         DrivingRun.until(() -> list != null && list.getAdapter() != null && list.getChildCount() == list.getAdapter().getCount(), 10000);
         return list;
     }
@@ -96,7 +96,7 @@ public class JourneysScreenTest {
     public void showsTheScoreTheWeekAndTheJourneysUnderTheirDays() throws Exception {
         ListView list = openMyJourneys(true);
         final int score = summary.getJSONObject("journeySummary").getInt("totalScore");
-        final TextView percentage = (TextView) activity.findViewById(R.id.driving_score_percentage_label);
+        final TextView percentage = activity.findViewById(R.id.driving_score_percentage_label);
         View ring = ((ViewGroup) activity.findViewById(R.id.driving_score_progress_container)).getChildAt(0);
         View week = ((ViewGroup) activity.findViewById(R.id.driving_score_trend_chart_container)).getChildAt(0);
 

@@ -52,8 +52,8 @@ public class DrivingScoreScreenTest {
         scores = DrivingRun.summary(deviceId).getJSONObject("scoreSummary").getJSONObject("currentScore");
         DrivingRun.login(activity);
         DrivingRun.openMenu(activity, "#MyDrivingScore");
-        wheel = (ViewGroup) activity.findViewById(R.id.linearLayOut);
-        slides = (ViewGroup) activity.findViewById(R.id.container);
+        wheel = activity.findViewById(R.id.linearLayOut);
+        slides = activity.findViewById(R.id.container);
         DrivingRun.until(() -> wheel != null && wheel.getChildAt(0).getVisibility() == View.VISIBLE, 5000);
         final DrivingScoreScreen screen = DrivingScoreScreen.getInstance(); // notes the thread a selection comes on
         screen.circleMenu.setMenuItemsListeners(screen, (item, vo) -> {
@@ -65,7 +65,7 @@ public class DrivingScoreScreenTest {
     /** Whether item i is on top of the wheel and its slide shows the category's title, score and ring. */
     private boolean showsOnTop(int i, String title, String key) throws Exception {
         View icon = wheel.getChildAt(i), slide = slides.getChildAt(i);
-        TextView percentage = (TextView) slide.findViewById(R.id.driving_score_percentage_label);
+        TextView percentage = slide.findViewById(R.id.driving_score_percentage_label);
         View ring = slide.findViewById(R.id.progress_chart);
         int score = scores.getInt(key);
         for (int other = 0; other < wheel.getChildCount(); other++) {

@@ -41,7 +41,7 @@ public class SettingScreenTest {
         String deviceId = DrivingRun.deviceId(activity);
         DrivingRun.login(activity);
         DrivingRun.openMenu(activity, "#Settings");
-        final TextView version = (TextView) activity.findViewById(R.id.txt_version);
+        final TextView version = activity.findViewById(R.id.txt_version);
         DrivingRun.until(() -> version != null && version.getText().length() > 0, 3000);
         View miles = activity.findViewById(R.id.btn_miles), kms = activity.findViewById(R.id.btn_kms);
 
@@ -58,7 +58,7 @@ public class SettingScreenTest {
         assertEquals(JALVOVIA.getVersionNumber(activity) + "1.0 : " + deviceId, version.getText().toString());
 
         activity.sendBroadcast(new Intent(JALVOVIA.JOURNEY_STAT_BROADCAST).putExtra("locations", 7));
-        final TextView locations = (TextView) activity.findViewById(R.id.txt_locations_to_upload);
+        final TextView locations = activity.findViewById(R.id.txt_locations_to_upload);
         assertTrue(DrivingRun.until(() -> locations.getText().toString().equals("7"), 3000));
 
         DrivingRun.openMenu(activity, "#MyDrivingScore"); // leaving lets go of the receiver, coming back takes it again

@@ -77,7 +77,7 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 	private float[] driveScoreTrend = new float[7];
 	private ViewGroup driving_score_trend;
 	private ListViewAdapter listAdapter;
-	private ActionSlideExpandableListView lvJournals;
+	private ActionSlideExpandableListView lvJourneys;
 	private JSONArray journeysMeta, journeysData;
 	private List<Journey> journeys;
 	private RelativeLayout map_loading;
@@ -216,7 +216,7 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 			dateScroll = rootView.findViewById(R.id.scrollview_date_selection);
 			datesContainer = rootView.findViewById(R.id.scrollview_data_selection_container);
 			driving_score_trend = rootView.findViewById(R.id.driving_score_trend_container);
-			lvJournals = rootView.findViewById(R.id.list_journeys_details);
+			lvJourneys = rootView.findViewById(R.id.list_journeys_details);
 			btn_all = rootView.findViewById(R.id.btn_all);
 			btn_driver = rootView.findViewById(R.id.btn_driver);
 			btn_other = rootView.findViewById(R.id.btn_on_business);
@@ -276,7 +276,7 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 	@SuppressLint("SimpleDateFormat")
 	SimpleDateFormat dateParse = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 	@SuppressLint("SimpleDateFormat")
-	SimpleDateFormat dateParse1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");	
+	SimpleDateFormat dateParseNoMillis = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");	
 	
 	/**
 	 * Rebuilds journeys from journeysData, keeping only entries that match the current filter
@@ -319,12 +319,12 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 			// bClassification is not reset per iteration, but every case of the switch assigns it,
 			// so each journey is tested on its own.
 			if (bClassification) {
-				Date statDate = extractDates(journeyDetails.optString("start_datetime"));
+				Date startDate = extractDates(journeyDetails.optString("start_datetime"));
 				Date endDate = extractDates(journeyDetails.optString("end_datetime"));
 											
 				// extractDates returns null when neither pattern matches; formatting null throws,
 				// and the background task then stops with the list built only up to this journey.
-				String fromTime = timeFormat.format(statDate);
+				String fromTime = timeFormat.format(startDate);
 				String toTime = timeFormat.format(endDate);
 				
 				Journey item = new Journey(journeyDate, journeyDetails.optString("start_friendly"), fromTime,journeyDetails.optString("end_friendly"), 
@@ -361,7 +361,7 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 			date = dateParse.parse(dateString);
 		} catch (ParseException e) {
 			try {
-				date = dateParse1.parse(dateString);
+				date = dateParseNoMillis.parse(dateString);
 			} catch (ParseException e1) {
 				
 			}
@@ -375,35 +375,35 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 			// This branch also covers an empty list, which still gets the single-row height.
 			if(journeys.size()<2)
 			{
-				lvJournals.setLayoutParams(new LinearLayout.LayoutParams(	
+				lvJourneys.setLayoutParams(new LinearLayout.LayoutParams(	
 						LinearLayout.LayoutParams.MATCH_PARENT, 
 						Utilities.convertDensityToPixels(getActivity(), 583f) + dateHeadersTotalHeight));	
-				lvJournals.requestLayout();
+				lvJourneys.requestLayout();
 				scroll_container.requestLayout();
 			}
 			else
 			{			
-				lvJournals.setLayoutParams(new LinearLayout.LayoutParams(	
+				lvJourneys.setLayoutParams(new LinearLayout.LayoutParams(	
 					LinearLayout.LayoutParams.MATCH_PARENT, 
 					Utilities.convertDensityToPixels(getActivity(), 480 + (journeys.size() * 103)) + dateHeadersTotalHeight));	
-				lvJournals.requestLayout();
+				lvJourneys.requestLayout();
 				scroll_container.requestLayout();
 			}
 		} else {
 			if(journeys.size()<2)
 			{
-				lvJournals.setLayoutParams(new LinearLayout.LayoutParams(	
+				lvJourneys.setLayoutParams(new LinearLayout.LayoutParams(	
 						LinearLayout.LayoutParams.MATCH_PARENT, 
 						Utilities.convertDensityToPixels(getActivity(), 102f) + dateHeadersTotalHeight));	
-				lvJournals.requestLayout();
+				lvJourneys.requestLayout();
 				scroll_container.requestLayout();
 			}
 			else
 			{			
-				lvJournals.setLayoutParams(new LinearLayout.LayoutParams(	
+				lvJourneys.setLayoutParams(new LinearLayout.LayoutParams(	
 					LinearLayout.LayoutParams.MATCH_PARENT, 
 					Utilities.convertDensityToPixels(getActivity(), (journeys.size() * 102)) + dateHeadersTotalHeight));	
-				lvJournals.requestLayout();
+				lvJourneys.requestLayout();
 				scroll_container.requestLayout();
 			}
 		}
@@ -976,7 +976,7 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 							
 							// In development a fixed summary id is used instead of the device id.
 							if (Constants.IS_DEVELOPMENT) {
-								url = Constants.API_BASE_URL + "/home/summary/full/7012";
+								url = Constants.API_BASE_URL + "/home/summary/full/" + Constants.DEVELOPMENT_DEVICEID;
 							} else {
 								url = Constants.API_BASE_URL + "/home/summary/full/" + did;
 							}
@@ -1067,14 +1067,14 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 		 * Both activated and pressed are set so selector drawables show the chosen state
 		 * regardless of which state they use.
 		 */
-		private void buttonToggle(View Button, boolean toggleOn) {
+		private void buttonToggle(View button, boolean toggleOn) {
 			
 			if (toggleOn) {
-				Button.setActivated(true);
-				Button.setPressed(true);
+				button.setActivated(true);
+				button.setPressed(true);
 			} else {
-				Button.setPressed(false);
-				Button.setActivated(false);
+				button.setPressed(false);
+				button.setActivated(false);
 			}
 		}
 			
@@ -1159,8 +1159,8 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 			// pick up the new list object; reusing the old adapter would keep showing the previous
 			// list.
 			listAdapter = new ListViewAdapter(rootView.getContext(), journeys);
-			lvJournals.setAdapter(listAdapter, JourneysScreen.getInstance());
-			lvJournals.invalidate();	
+			lvJourneys.setAdapter(listAdapter, JourneysScreen.getInstance());
+			lvJourneys.invalidate();	
 			// List height is reset to the collapsed size because a new adapter starts with no item
 			// expanded.
 			adjustListHeightAccordingToItems(false);

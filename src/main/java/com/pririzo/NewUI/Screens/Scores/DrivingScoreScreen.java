@@ -101,10 +101,8 @@ public class DrivingScoreScreen extends Fragment implements MenuItemsListeners.O
 
     private void loadTypeface()
     {
-        // The field names are swapped against the fonts they receive; regularTypeface holds the
-        // bold font.
-        regularTypeface= FontUtil.fontBold(getActivity());
-        boldTypeface=FontUtil.fontRegular(getActivity());
+        boldTypeface= FontUtil.fontBold(getActivity());
+        regularTypeface=FontUtil.fontRegular(getActivity());
         errorTypeface=FontUtil.fontError(getActivity());
     }
 
@@ -180,7 +178,7 @@ public class DrivingScoreScreen extends Fragment implements MenuItemsListeners.O
 
             // Animation length grows with the score at 30 ms per point, for example a score of 70
             // runs for 2100 ms.
-            int runTime1=valueDriveScore*30;
+            int scoreRuntime=valueDriveScore*30;
             // At least 10 points times 30 ms, so 300 ms is the shortest duration the change
             // animation can have; a drop counts by its size.
             int changeRuntime=Math.max(10, Math.abs(valueChanges))*30;
@@ -219,13 +217,13 @@ public class DrivingScoreScreen extends Fragment implements MenuItemsListeners.O
                     circleItem.setDescription(strItems[itemIndex][1]);
                     // Resets the ring to zero at once so each selection animates up from empty.
                     circleItem.animateProgressChartScore(0,0);
-                    circleItem.animateProgressChartScore(Utilities.calculateDegreesFromPercentage(valueDriveScore), runTime1);
+                    circleItem.animateProgressChartScore(Utilities.calculateDegreesFromPercentage(valueDriveScore), scoreRuntime);
 
 
                     changeAnimation=ValueAnimator.ofInt(0,valueYesterday);
                     scoreAnimation=ValueAnimator.ofInt(0,valueDriveScore);
                     changeAnimation.setDuration(changeRuntime);
-                    scoreAnimation.setDuration(runTime1);
+                    scoreAnimation.setDuration(scoreRuntime);
 
                     changeAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
@@ -272,6 +270,6 @@ public class DrivingScoreScreen extends Fragment implements MenuItemsListeners.O
             animateViews(item);
 
         }
-        lastItem=(int)item.getIndex();
+        lastItem=item.getIndex();
     }
 }

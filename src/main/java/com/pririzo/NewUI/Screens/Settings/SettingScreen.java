@@ -358,7 +358,7 @@ public class SettingScreen extends Fragment
     {
     }
 
-    public void setTrusted (boolean bWifi)
+    public void setTrusted (boolean bTrusted)
     {
     }
 

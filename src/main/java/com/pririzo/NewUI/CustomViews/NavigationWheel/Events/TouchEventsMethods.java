@@ -12,7 +12,7 @@ public class TouchEventsMethods {
      */
     public static void setDowning(CircleMenu circleMenuModel, float x, float y) {
 
-        circleMenuModel.setS1(System.currentTimeMillis());
+        circleMenuModel.setDownTime(System.currentTimeMillis());
         circleMenuModel.setDeltaDistance(0);
 
         circleMenuModel.setMoveX(x);
@@ -24,11 +24,11 @@ public class TouchEventsMethods {
 
     public static void setUpping(final CircleMenu circleMenuModel, float x, float y) {
 
-        circleMenuModel.setS2(System.currentTimeMillis());
+        circleMenuModel.setUpTime(System.currentTimeMillis());
 
         // Only presses held at least 300 ms rebalance here; shorter ones are left to the gesture
         // detector.
-        if (circleMenuModel.getS2() - circleMenuModel.getS1() >= 300) {
+        if (circleMenuModel.getUpTime() - circleMenuModel.getDownTime() >= 300) {
 
             int clickIndex = CircleMenuUtils.pointToPosition(circleMenuModel, x, y);
 

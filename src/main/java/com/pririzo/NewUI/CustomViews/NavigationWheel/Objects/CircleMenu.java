@@ -47,7 +47,7 @@ public class CircleMenu {
     private volatile int balancingDelay = 10;
 
     private double startAngle, currentAngle;
-    private long s1, s2;
+    private long downTime, upTime;
     private float moveX, moveY;
     private int deltaDistance;
 
@@ -251,20 +251,20 @@ public class CircleMenu {
         this.balancingDelay = balancingDelay;
     }
 
-    public long getS1() {
-        return s1;
+    public long getDownTime() {
+        return downTime;
     }
 
-    public void setS1(long s1) {
-        this.s1 = s1;
+    public void setDownTime(long downTime) {
+        this.downTime = downTime;
     }
 
-    public long getS2() {
-        return s2;
+    public long getUpTime() {
+        return upTime;
     }
 
-    public void setS2(long s2) {
-        this.s2 = s2;
+    public void setUpTime(long upTime) {
+        this.upTime = upTime;
     }
 
     public float getMoveX() {

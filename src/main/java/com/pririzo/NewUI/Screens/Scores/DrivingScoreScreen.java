@@ -137,7 +137,7 @@ public class DrivingScoreScreen extends Fragment implements MenuItemsListeners.O
         circleMenu.setCircleMenuItemsArray(items);
         circleMenu.setMenuItemsListeners(this, this);
 
-        circleMenu.setRadious(Utilities.convertDensityToPixels(getActivity(),270));
+        circleMenu.setRadius(Utilities.convertDensityToPixels(getActivity(),270));
 
         circleMenu.build();
 

@@ -36,7 +36,7 @@ public class CircleMenu {
     private ArrayList<CircleMenuItem> circleMenuItemsArray = new ArrayList<CircleMenuItem>();
     private MenuItemsListeners menuItemsListeners = new MenuItemsListeners();
 
-    private int radious;
+    private int radius;
     private double centerX, centerY;
     private double angleBetweenItems;
 
@@ -143,7 +143,7 @@ public class CircleMenu {
                 }
                 layOut.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 centerX = layOut.getWidth() / 2.0;
-                centerY = layOut.getHeight() + radious
+                centerY = layOut.getHeight() + radius
                         - WHEEL_TOP_OFFSET_DP * activity.getResources().getDisplayMetrics().density;
                 deltaAngle = 0;
                 handler.sendMessage(handler.obtainMessage());
@@ -183,12 +183,12 @@ public class CircleMenu {
         this.circleMenuItemsArray = circleMenuItemsArray;
     }
 
-    public int getRadious() {
-        return radious;
+    public int getRadius() {
+        return radius;
     }
 
-    public void setRadious(int radious) {
-        this.radious = radious;
+    public void setRadius(int radius) {
+        this.radius = radius;
     }
 
     public double getCenterX() {

@@ -19,10 +19,10 @@ public class Drawing {
 
             CircleMenuItem item = circleMenu.getCircleMenuItemsArray().get(i);
             item.setAngle( (item.getAngle() + circleMenu.getDeltaAngle()));
-            double x = circleMenu.getCenterX()+ circleMenu.getRadious() * Math.cos(Math.toRadians(item.getAngle()))-item.getMenuItemImageView().getWidth()/2.0;
+            double x = circleMenu.getCenterX()+ circleMenu.getRadius() * Math.cos(Math.toRadians(item.getAngle()))-item.getMenuItemImageView().getWidth()/2.0;
             // Screen y grows downward, so sine is subtracted; angle 90 puts the item straight
             // above the centre.
-            double y = (circleMenu.getCenterY()- circleMenu.getRadious() * Math.sin(Math.toRadians(item.getAngle()))-item.getMenuItemImageView().getHeight()/2.0);
+            double y = (circleMenu.getCenterY()- circleMenu.getRadius() * Math.sin(Math.toRadians(item.getAngle()))-item.getMenuItemImageView().getHeight()/2.0);
 
             item.getMenuItemImageView().setX((float)x);
             item.getMenuItemImageView().setY((float)y);
@@ -44,7 +44,7 @@ public class Drawing {
      * gives an offset of 2 holder widths to the left.
      */
     public static void drawHolders(CircleMenu circleMenu) {
-        double arc = circleMenu.getRadious() * Math.toRadians(circleMenu.getAngleBetweenItems());
+        double arc = circleMenu.getRadius() * Math.toRadians(circleMenu.getAngleBetweenItems());
         for (int i = 0; i < circleMenu.getCircleMenuItemsArray().size(); i++) {
             CircleMenuItem item = circleMenu.getCircleMenuItemsArray().get(i);
 
@@ -52,14 +52,14 @@ public class Drawing {
             if (item.getAngle() >= 90 && item.getAngle() <= 270) {
                 double deltaTeta = Math.abs(90 - item.getAngle());
                 deltaTeta = Math.toRadians(deltaTeta);
-                double L = circleMenu.getRadious() * deltaTeta;
+                double L = circleMenu.getRadius() * deltaTeta;
                 L = (L / arc) * item.getHolderItem().getWidth();
                 item.getHolderItem().setX( (float) -L);
 
             } else if (item.getAngle() < 90) {
                 double deltaTeta = Math.abs(90 - item.getAngle());
                 deltaTeta = Math.toRadians(deltaTeta);
-                double L = circleMenu.getRadious() * deltaTeta;
+                double L = circleMenu.getRadius() * deltaTeta;
                 L = (L / arc) * item.getHolderItem().getWidth();
                 item.getHolderItem().setX( (float)  L);
 
@@ -67,7 +67,7 @@ public class Drawing {
                 double temp = item.getAngle() - 360;
                 double deltaTeta = Math.abs(90 - temp);
                 deltaTeta = Math.toRadians(deltaTeta);
-                double L = circleMenu.getRadious() * deltaTeta;
+                double L = circleMenu.getRadius() * deltaTeta;
                 L = (L / arc) * item.getHolderItem().getWidth();
                 item.getHolderItem().setX((float)  L);
             }

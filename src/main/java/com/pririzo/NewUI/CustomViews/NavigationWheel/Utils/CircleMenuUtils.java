@@ -15,7 +15,7 @@ public class CircleMenuUtils {
      * below the circle is excluded.
      */
     public static boolean getDomain(CircleMenu circleMenu, float y) {
-        return y >= circleMenu.getCenterY() - circleMenu.getRadious();
+        return y >= circleMenu.getCenterY() - circleMenu.getRadius();
     }
 
     /**

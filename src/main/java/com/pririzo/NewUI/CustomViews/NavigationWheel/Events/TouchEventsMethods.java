@@ -61,12 +61,12 @@ public class TouchEventsMethods {
         circleMenuModel.setDeltaDistance(circleMenuModel.getDeltaDistance() + 1);
         // The first move must travel more than 50 px horizontally before rotating, later ones more
         // than 5 px, so a small jitter after press does not turn the wheel.
-        int deltaTmp = 5;
+        int moveThreshold = 5;
         if (circleMenuModel.getDeltaDistance() == 1) {
-            deltaTmp = 50;
+            moveThreshold = 50;
         }
         // This is only the horizontal distance, |x - moveX|; vertical motion alone never rotates.
-        if (Math.sqrt((x - circleMenuModel.getMoveX()) * (x - circleMenuModel.getMoveX())) > deltaTmp) {
+        if (Math.sqrt((x - circleMenuModel.getMoveX()) * (x - circleMenuModel.getMoveX())) > moveThreshold) {
             // stop fling angle
             circleMenuModel.setFlingRunning(false);
             // rotate menu

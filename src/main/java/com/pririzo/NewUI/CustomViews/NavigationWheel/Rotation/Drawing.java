@@ -64,8 +64,7 @@ public class Drawing {
                 item.getHolderItem().setX( (float)  L);
 
             } else {
-                double temp = item.getAngle() - 360;
-                double deltaTeta = Math.abs(90 - temp);
+                double deltaTeta = Math.abs(90 - (item.getAngle() - 360));
                 deltaTeta = Math.toRadians(deltaTeta);
                 double L = circleMenu.getRadius() * deltaTeta;
                 L = (L / arc) * item.getHolderItem().getWidth();
@@ -76,17 +75,17 @@ public class Drawing {
     }
 
     /**
-     * Enlarges an item within maginifyWidth degrees of the top, growing by 1.1 px per degree of
+     * Enlarges an item within magnifyWidth degrees of the top, growing by 1.1 px per degree of
      * closeness; e.g. an item at 95 with width 20 grows by 16.5 px per side. Items farther away
      * keep their layout params unchanged.
      */
-    private static void magnify(CircleMenu circleMenu, int index, int maginifyWidth) {
+    private static void magnify(CircleMenu circleMenu, int index, int magnifyWidth) {
         double topDistance = Math.abs(circleMenu.getCircleMenuItemsArray().get(index).getAngle() - 90);
-        if (topDistance < maginifyWidth) {
+        if (topDistance < magnifyWidth) {
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    (int) (circleMenu.getCircleMenuItemsArray().get(index).getMenuItemImageViewWidth() + (maginifyWidth - topDistance) * 1.1),
-                    (int) (circleMenu.getCircleMenuItemsArray().get(index).getMenuItemImageViewHeight() + (maginifyWidth - topDistance) * 1.1));
+                    (int) (circleMenu.getCircleMenuItemsArray().get(index).getMenuItemImageViewWidth() + (magnifyWidth - topDistance) * 1.1),
+                    (int) (circleMenu.getCircleMenuItemsArray().get(index).getMenuItemImageViewHeight() + (magnifyWidth - topDistance) * 1.1));
 
             circleMenu.getCircleMenuItemsArray().get(index).getMenuItemImageView().setLayoutParams(layoutParams);
         }

@@ -47,7 +47,6 @@ public class BalancingCircleItems {
             if (v.equals(circleMenu.getCircleMenuItemsArray().get(i).getMenuItemImageView()))
                 return i;
         }
-        i = -1;
-        return i;
+        return -1;
     }
 }

@@ -16,7 +16,7 @@ public class RotateToCenter {
         int location[] = new int[2];
         v.getLocationOnScreen(location);
         final double ang;
-        ang = CircleMenuUtils.getAngle(circleMenu, (double)v.getX() + v.getWidth() / 2.0 , (float)v.getY() + v.getHeight() / 2.0 );
+        ang = CircleMenuUtils.getAngle(circleMenu, v.getX() + v.getWidth() / 2.0 , v.getY() + v.getHeight() / 2.0 );
 
         // This direction is overwritten inside the thread before any message is sent.
         if (ang > 0 && ang < 181)
@@ -100,7 +100,7 @@ public class RotateToCenter {
         int location[] = new int[2];
         v.getLocationOnScreen(location);
         final double ang;
-        ang = CircleMenuUtils.getAngle(circleMenu,  (double)v.getX() +(v.getWidth() / 2.0) , (float)v.getY() + (v.getHeight() / 2.0));
+        ang = CircleMenuUtils.getAngle(circleMenu,  v.getX() +(v.getWidth() / 2.0) , v.getY() + (v.getHeight() / 2.0));
 
         if (ang > 0 && ang < 181)
             circleMenu.setDeltaAngle( -1);
@@ -154,7 +154,7 @@ public class RotateToCenter {
         int location[] = new int[2];
         v.getLocationOnScreen(location);
         final double ang;
-        ang = CircleMenuUtils.getAngle(circleMenu,  (double)v.getX() + (double)(v.getWidth() / 2.0), (double)(v.getY() + (double)(v.getHeight() / 2.0)));
+        ang = CircleMenuUtils.getAngle(circleMenu,  v.getX() + (v.getWidth() / 2.0), (v.getY() + (v.getHeight() / 2.0)));
 
         if (ang > 0 && ang < 181)
             circleMenu.setDeltaAngle( -1);

@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 
 import com.soldelio.mobile.R;
 import com.pririzo.NewUI.CustomViews.NavigationWheel.Objects.CircleMenu;
-import com.pririzo.NewUI.CustomViews.NavigationWheel.Objects.CircleMenuItem;
 import com.pririzo.NewUI.CustomViews.NavigationWheel.Objects.DisplayParams;
 
 public class CircleMenuUtils {
@@ -25,7 +24,7 @@ public class CircleMenuUtils {
     public static int pointToPosition(CircleMenu circleMenu, float x, float y) {
         int deltaDisplay = getDeltaDisplay(circleMenu);
         for (int i = 0; i < circleMenu.getCircleMenuItemsArray().size(); i++) {
-            ImageView item = ((CircleMenuItem) circleMenu.getCircleMenuItemsArray().get(i)).getMenuItemImageView();
+            ImageView item = circleMenu.getCircleMenuItemsArray().get(i).getMenuItemImageView();
             if (item.getX() < x && item.getX() + item.getWidth() > x) {
                 if (item.getY() < y - deltaDisplay && item.getY() + item.getHeight() > y - deltaDisplay) {
                     return i;

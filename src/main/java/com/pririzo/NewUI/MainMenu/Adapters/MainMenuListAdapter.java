@@ -49,11 +49,11 @@ public class MainMenuListAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon)
+    public Object getChild(int groupPosition, int childPosition)
     {
         // Throws if the group has no entry in the child map, unlike getChildrenCount which returns
         // 0 for that case.
-        return this._listDataChild.get(this._listDataHeader.get(groupPosition)).get(childPosititon);
+        return this._listDataChild.get(this._listDataHeader.get(groupPosition)).get(childPosition);
     }
 
     @Override
@@ -66,27 +66,27 @@ public class MainMenuListAdapter extends BaseExpandableListAdapter
     @Override
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
     {
-        final MainMenuItem childText = (MainMenuItem) getChild(groupPosition, childPosition);
+        final MainMenuItem childItem = (MainMenuItem) getChild(groupPosition, childPosition);
 
         // Reuses the recycled row view when given; every field is set below so no stale values
         // remain.
         if (convertView == null)
         {
-            LayoutInflater infalInflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.main_menu_list_item, null);
+            LayoutInflater inflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.main_menu_list_item, null);
         }
 
         /**
          * Set Values
          */
         RecyclingImageView imgListChild = convertView.findViewById(R.id.imgListItem);
-        imgListChild.setImageResource(childText.icon());
+        imgListChild.setImageResource(childItem.icon());
 
         TextView txtListChild = convertView.findViewById(R.id.lblListItem);
-        txtListChild.setText(childText.title());
+        txtListChild.setText(childItem.title());
 
         // The current item is drawn in the accent colour and all others in white.
-        if(childText.isCurrent())
+        if(childItem.isCurrent())
         {
             txtListChild.setTextColor(Color.parseColor("#E34722"));
         }
@@ -98,10 +98,10 @@ public class MainMenuListAdapter extends BaseExpandableListAdapter
         TextView notification = convertView.findViewById(R.id.notification);
 
         // The badge is shown only for a positive count; zero or negative counts hide it.
-        if(childText.numberNotifications()>0)
+        if(childItem.numberNotifications()>0)
         {
             notification.setVisibility(View.VISIBLE);
-            notification.setText(String.valueOf(childText.numberNotifications()));
+            notification.setText(String.valueOf(childItem.numberNotifications()));
         }
         else
         {
@@ -145,26 +145,26 @@ public class MainMenuListAdapter extends BaseExpandableListAdapter
         // is built.
         mExpandableListView = (ExpandableListView) parent;
 
-        final MainMenuGroup headerTitle = (MainMenuGroup) getGroup(groupPosition);
+        final MainMenuGroup headerGroup = (MainMenuGroup) getGroup(groupPosition);
 
         if(convertView == null)
         {
-            LayoutInflater infalInflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.main_menu_list_group, null);
+            LayoutInflater inflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.main_menu_list_group, null);
         }
 
         /**
          * Set Values
          */
         RecyclingImageView imgListHeader = convertView.findViewById(R.id.imgListHeader);
-        imgListHeader.setImageResource(headerTitle.icon());
+        imgListHeader.setImageResource(headerGroup.icon());
 
         TextView lblListHeader = convertView.findViewById(R.id.lblListHeader);
         lblListHeader.setTypeface(null, Typeface.BOLD);
-        lblListHeader.setText(headerTitle.title());
+        lblListHeader.setText(headerGroup.title());
 
         // Both branches set black, so the current group looks the same as the others.
-        if(headerTitle.isCurrent() == true)
+        if(headerGroup.isCurrent() == true)
         {
             lblListHeader.setTextColor(Color.parseColor("#000000"));//Color.BLACK
         }
@@ -212,11 +212,11 @@ public class MainMenuListAdapter extends BaseExpandableListAdapter
                 /**
                  * Group Item
                  */
-                MainMenuGroup currentItem =  (MainMenuGroup) getGroup(i);
+                MainMenuGroup group =  (MainMenuGroup) getGroup(i);
 
-                if(currentItem != null)
+                if(group != null)
                 {
-                    currentItem.setIsCurrent(true);
+                    group.setIsCurrent(true);
 
                     /**
                      * Child Items
@@ -227,20 +227,20 @@ public class MainMenuListAdapter extends BaseExpandableListAdapter
                         // are cleared.
                         if(j == childPosition)
                         {
-                            MainMenuItem currentItem1 =  (MainMenuItem) getChild(i,j);
+                            MainMenuItem child =  (MainMenuItem) getChild(i,j);
 
-                            if(currentItem1 != null)
+                            if(child != null)
                             {
-                                currentItem1.setIsCurrent(true);
+                                child.setIsCurrent(true);
                             }
                         }
                         else
                         {
-                            MainMenuItem currentItem1 =  (MainMenuItem) getChild(i,j);
+                            MainMenuItem child =  (MainMenuItem) getChild(i,j);
 
-                            if(currentItem1 != null)
+                            if(child != null)
                             {
-                                currentItem1.setIsCurrent(false);
+                                child.setIsCurrent(false);
                             }
                         }
                     }
@@ -251,11 +251,11 @@ public class MainMenuListAdapter extends BaseExpandableListAdapter
                 /**
                  * Group Item
                  */
-                MainMenuGroup currentItem =  (MainMenuGroup) getGroup(i);
+                MainMenuGroup group =  (MainMenuGroup) getGroup(i);
 
-                if(currentItem != null)
+                if(group != null)
                 {
-                    currentItem.setIsCurrent(false);
+                    group.setIsCurrent(false);
                 }
 
                 /**
@@ -263,11 +263,11 @@ public class MainMenuListAdapter extends BaseExpandableListAdapter
                  */
                 for(int j=0; j<getChildrenCount(i); j++)
                 {
-                    MainMenuItem currentItem1 =  (MainMenuItem) getChild(i,j);
+                    MainMenuItem child =  (MainMenuItem) getChild(i,j);
 
-                    if(currentItem1 != null)
+                    if(child != null)
                     {
-                        currentItem1.setIsCurrent(false);
+                        child.setIsCurrent(false);
                     }
                 }
             }

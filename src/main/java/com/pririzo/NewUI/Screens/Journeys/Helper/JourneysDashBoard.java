@@ -107,34 +107,34 @@ public class JourneysDashBoard {
         // Entries beyond the seventh would overflow the fixed arrays of seven.
         if(JourneysScreen.isReportAvailable()){
 
-            String[] yearLabel = new String[7];
-            float[] yearVal = new float[7];
+            String[] dayLabels = new String[7];
+            float[] dayMiles = new float[7];
 
             JSONArray weeklyJourneySummary = APIManager.getInstance().deviceReport().homeSummaryFullData()
                     .optJSONObject("journeySummary")
                     .optJSONArray("weekJourneySummaries");
 
             if(weeklyJourneySummary!=null){
-                for(int data=0; data<weeklyJourneySummary.length(); data++) {
-                    yearVal[data] = weeklyJourneySummary.optJSONObject(data).optInt("miles");
+                for(int day=0; day<weeklyJourneySummary.length(); day++) {
+                    dayMiles[day] = weeklyJourneySummary.optJSONObject(day).optInt("miles");
                     // Only the first letter of the day name is kept as the axis label; an empty
                     // day string would throw here.
-                    yearLabel[data] = weeklyJourneySummary.optJSONObject(data).optString("day").substring(0,1);
-                    int tempval=weeklyJourneySummary.optJSONObject(data).optInt("miles");
+                    dayLabels[day] = weeklyJourneySummary.optJSONObject(day).optString("day").substring(0,1);
+                    int miles=weeklyJourneySummary.optJSONObject(day).optInt("miles");
                     // The scale only ever grows: over 400 miles sets 800, over 300 sets 500, and a
                     // later smaller week does not lower it.
-                    if(tempval>400){
+                    if(miles>400){
 
                         mDaysChart.setMaximumScale(800);
                     }
-                    else if(tempval>300 && JourneyChart.MAXIMUM_SCALE<800){
+                    else if(miles>300 && JourneyChart.MAXIMUM_SCALE<800){
 
                         mDaysChart.setMaximumScale(500);
                     }
-                    yearVal[data]=tempval;
+                    dayMiles[day]=miles;
                 }
 
-                mDaysChart.setValues(yearLabel, yearVal);
+                mDaysChart.setValues(dayLabels, dayMiles);
             }
         }
 

@@ -65,13 +65,13 @@ public class DashboardGesture {
                     case MotionEvent.ACTION_MOVE:
                         // Positive when the finger moved up, since startY minus the current y
                         // grows as y shrinks.
-                        int hight1=(int)(startY-event.getY());
-                        float hight=Utilities.convertPixelsToDensity(hight1);
+                        int swipePixels=(int)(startY-event.getY());
+                        float swipeHeight=Utilities.convertPixelsToDensity(swipePixels);
 
                         // A swipe must pass 30 density units before it counts; a downward swipe
                         // shows the dashboard and an upward one hides it.
-                        if(Math.abs(hight)>30 && bGesture) {
-                            showDashboard(hight < 0 ? true : false);
+                        if(Math.abs(swipeHeight)>30 && bGesture) {
+                            showDashboard(swipeHeight < 0 ? true : false);
                         }
 
                         break;
@@ -105,13 +105,13 @@ public class DashboardGesture {
                 // onScroll fires many times for the same first row, so work is done only when the
                 // first visible row changes.
                 if (lastVisibleItem != firstVisibleItem) {
-                    int temp = firstVisibleItem;
+                    int storedItem = firstVisibleItem;
                     // lastStoredItem is set to 0 after hiding, so the next downward move still
                     // compares against a low value and does not hide twice.
                     if (firstVisibleItem > lastStoredItem && bDashVisible) {
                         //Do hide dashboard
                         showDashboard(false);
-                        temp = 0;
+                        storedItem = 0;
                     }
                     // The dashboard comes back only at the very top of the list, not on every
                     // upward scroll.
@@ -121,10 +121,10 @@ public class DashboardGesture {
                         // Storing totalItemCount after showing keeps firstVisibleItem below it, so
                         // scrolling down right away does not hide the panel until a row past that
                         // mark is reached.
-                        temp = totalItemCount;
+                        storedItem = totalItemCount;
                     }
 
-                    lastStoredItem = temp;
+                    lastStoredItem = storedItem;
                     lastVisibleItem = firstVisibleItem;
                 }
             }

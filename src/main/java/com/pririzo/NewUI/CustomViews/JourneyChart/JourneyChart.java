@@ -139,13 +139,13 @@ public class JourneyChart extends View {
             mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    int anProg = (Integer) animation.getAnimatedValue();
-                    progress = anProg / 100.0f;
+                    int animProgress = (Integer) animation.getAnimatedValue();
+                    progress = animProgress / 100.0f;
                     spinHandler.sendEmptyMessage(0);
 
                     // At the end of the animation each bar's end becomes its new start, so the
                     // next change animates from where the bar now stands.
-                    if (anProg == 100) {
+                    if (animProgress == 100) {
                         for (int i = 0; i < yPosValues.length; ++i) {
                             ChartPoint markerPoint = yPosValues[i];
                             markerPoint.startY = markerPoint.endY;
@@ -278,7 +278,7 @@ public class JourneyChart extends View {
         invalidate();
     }
 
-    public int getmLabelSize() {
+    public int getLabelSize() {
         return mLabelSize;
     }
 

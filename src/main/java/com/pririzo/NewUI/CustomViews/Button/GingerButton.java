@@ -37,7 +37,7 @@ public class GingerButton extends Button {
         } else {
             // 1 is Typeface.BOLD. Every other style, including BOLD_ITALIC (3), gets the regular
             // font.
-            if(style==1)
+            if(style==Typeface.BOLD)
                 super.setTypeface(FontUtil.fontBold(getContext()));
             else
                 super.setTypeface(FontUtil.fontRegular(getContext()));

@@ -35,7 +35,7 @@ public class GingerToggle extends ToggleButton {
         } else {
             // Only style 1 (Typeface.BOLD) gets the bold font. ITALIC and BOLD_ITALIC fall through
             // to regular.
-            if(style==1)
+            if(style==Typeface.BOLD)
                 super.setTypeface(FontUtil.fontBold(getContext()));
             else
                 super.setTypeface(FontUtil.fontRegular(getContext()));

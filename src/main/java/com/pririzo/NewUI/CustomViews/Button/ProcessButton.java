@@ -98,7 +98,7 @@ public class ProcessButton extends Button {
         if (isInEditMode()) {
             super.setTypeface(tf);
         } else {
-            if(style==1)
+            if(style==Typeface.BOLD)
                 super.setTypeface(FontUtil.fontBold(getContext()));
             else
                 super.setTypeface(FontUtil.fontRegular(getContext()));

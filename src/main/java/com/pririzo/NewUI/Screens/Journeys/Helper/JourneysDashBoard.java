@@ -149,30 +149,30 @@ public class JourneysDashBoard {
     /**
      * The formatter and converted distance are built but nothing is shown with them.
      */
-    public void setDailyJourneys(int per) {
+    public void setDailyJourneys(int miles) {
         NumberFormat formatter = NumberFormat.getNumberInstance();
         formatter.setMinimumFractionDigits(0);
         formatter.setMaximumFractionDigits(1);
-        float distance=per;
+        float distance=miles;
 
         if(!Constants.bUnitMiles)
-            distance=(float)Utilities.convertMilesToKM(per);
+            distance=(float)Utilities.convertMilesToKM(miles);
 
     }
 
-    public void setTotalJourneys(int per) {
+    public void setTotalJourneys(int miles) {
         NumberFormat formatter = NumberFormat.getNumberInstance();
         formatter.setMinimumFractionDigits(0);
         formatter.setMaximumFractionDigits(1);
-        float distance=per;
+        float distance=miles;
 
         if(!Constants.bUnitMiles)
-            distance=(float)Utilities.convertMilesToKM(per);
+            distance=(float)Utilities.convertMilesToKM(miles);
 
 
     }
 
-    public void setPendingJourneys(int per) {
+    public void setPendingJourneys(int pending) {
 
 
     }

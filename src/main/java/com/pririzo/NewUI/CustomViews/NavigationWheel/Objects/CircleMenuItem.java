@@ -132,10 +132,10 @@ public class CircleMenuItem {
      */
     private void setMenuItemImageViewLayout(DisplayMetrics metrics) {
 
-        menuItemImageViewWidth = (double) menuItemImageView.getLayoutParams().width
-                * ((double) metrics.density / 2.0);
-        menuItemImageViewHeight = (double) menuItemImageView.getLayoutParams().height
-                * ((double) metrics.density / 2.0);
+        menuItemImageViewWidth = menuItemImageView.getLayoutParams().width
+                * (metrics.density / 2.0);
+        menuItemImageViewHeight = menuItemImageView.getLayoutParams().height
+                * (metrics.density / 2.0);
 
         // Layout params are replaced with LinearLayout params because the icon sits in a
         // LinearLayout.

@@ -41,7 +41,7 @@ public class TouchEventState {
 
             // The gesture detector sees every event, including multi-touch ones, after the manual
             // handling above.
-            circleMenuModel.getMGestureDetector().onTouchEvent(event);
+            circleMenuModel.getGestureDetector().onTouchEvent(event);
 
         } catch (Exception ex) {
         }

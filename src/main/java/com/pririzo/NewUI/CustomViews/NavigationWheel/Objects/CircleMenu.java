@@ -291,7 +291,7 @@ public class CircleMenu {
         return handler;
     }
 
-    public GestureDetector getMGestureDetector() {
+    public GestureDetector getGestureDetector() {
         return mGestureDetector;
     }
 }

@@ -56,10 +56,10 @@ public final class JALVOVIA {
 		listener = new jalvoViaListener() {
 
 			@Override
-			public void startingSystemsComplete(String DevID) {
-				strDevID = DevID;
+			public void startingSystemsComplete(String deviceId) {
+				strDevID = deviceId;
 				serviceStarted = true;
-				_listener.startingSystemsComplete(DevID);
+				_listener.startingSystemsComplete(deviceId);
 			}
 
 			@Override

@@ -165,10 +165,10 @@ public class DataCollectionManager {
 		}
 
 		@Override
-		public void requestConfigurationComplete(boolean b) {
+		public void requestConfigurationComplete(boolean success) {
 			DebugManager.getInstance().LOG_DEBUG(
 					DebugManager.DebugType.DEBUG_DATA_COLLECTION_MANAGER,
-					b ? "Configuration applied" : "Configuration not applied, keeping the stored values", false);
+					success ? "Configuration applied" : "Configuration not applied, keeping the stored values", false);
 		}
 	};
 

@@ -31,7 +31,7 @@ public class ConfigurationManagerTest {
         public void updateConfigurationInterval() { calls.add("interval"); }
         public void updateSpeedThreshold() { calls.add("speed"); }
         public void updatePollingInterval() { calls.add("polling"); }
-        public void requestConfigurationComplete(boolean b) { calls.add("complete " + b); }
+        public void requestConfigurationComplete(boolean success) { calls.add("complete " + success); }
     };
 
     @Before

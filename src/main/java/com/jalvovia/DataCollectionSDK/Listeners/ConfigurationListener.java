@@ -10,5 +10,5 @@ public interface ConfigurationListener {
 
     void updatePollingInterval();
 
-    void requestConfigurationComplete(boolean b);
+    void requestConfigurationComplete(boolean success);
 }

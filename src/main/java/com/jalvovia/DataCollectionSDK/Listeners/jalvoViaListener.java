@@ -11,7 +11,7 @@ public interface jalvoViaListener {
 
     void registrationFailed(DataCollectionErrorCode errorCode, String message);
 
-    void startingSystemsComplete(String message);
+    void startingSystemsComplete(String deviceId);
 
     void startingSystemsFailed(DataCollectionErrorCode errorCode, String message);
 

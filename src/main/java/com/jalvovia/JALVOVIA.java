@@ -103,14 +103,14 @@ public final class JALVOVIA {
 	}
 
 	/**
-	 * nv must be non-null; an empty string leaves the development mode unchanged, and any other
+	 * mode must be non-null; an empty string leaves the development mode unchanged, and any other
 	 * value gets a trailing dot so it can be spliced into host names like "imhere." + mode +
 	 * "api...".
 	 */
-	public static void setDevelopmentMode(Context ctx, String nv) {
-		if (nv.length() > 0) {
-			nv += ".";
-			Utils.setDevelopmentMode(ctx, nv);
+	public static void setDevelopmentMode(Context ctx, String mode) {
+		if (mode.length() > 0) {
+			mode += ".";
+			Utils.setDevelopmentMode(ctx, mode);
 		}
 	}
 

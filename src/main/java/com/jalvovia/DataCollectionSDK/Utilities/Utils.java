@@ -50,10 +50,10 @@ public class Utils {
 	    return prefs.getString("developmentMode", "");
 	}
 
-	public static void setDevelopmentMode(Context context, String s) {
+	public static void setDevelopmentMode(Context context, String mode) {
 	    SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 	    // commit() writes synchronously and blocks the calling thread until the write finishes.
-	    mPrefs.edit().putString("developmentMode",s).commit();	   
+	    mPrefs.edit().putString("developmentMode",mode).commit();	   
 	}
 	
 

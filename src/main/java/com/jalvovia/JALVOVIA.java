@@ -219,9 +219,7 @@ public final class JALVOVIA {
         String pass = String.format("%s%s%s", sb, sb, _appSecret);
         String unencoded = String.format("%s:%s", user, Utils.sha256(pass));
         String encoded = Base64.encodeToString(unencoded.getBytes(), Base64.NO_WRAP);
-        String ans = String.format("Basic %s", encoded);
-
-		return ans;
+        return String.format("Basic %s", encoded);
 	}
 	
 	public static void setUserToken(String token)

@@ -113,8 +113,7 @@ public class ConfigurationManager {
 		}) {
 			@Override
 			protected Map<String, String> getParams() {
-				Map<String, String> params = new HashMap<String, String>();
-				return params;
+				return new HashMap<String, String>();
 			}
 		};
 
@@ -159,9 +158,7 @@ public class ConfigurationManager {
 				int _pollingSeconds = js.getInt("polling_interval");
 
 				// convert to minutes rounding down
-				int _pollingMinutes = _pollingSeconds / 60;
-
-				DataCollectionConstants.MIN_POLLING_INTERVAL = _pollingMinutes;
+				DataCollectionConstants.MIN_POLLING_INTERVAL = _pollingSeconds / 60;
 
 				_listener.updatePollingInterval();
 			}
@@ -195,23 +192,12 @@ public class ConfigurationManager {
 			if (DataCollectionConstants.USE_AJEARS) {
 
 				// optInt yields 0 for any missing key, so absent fields reset these settings to 0.
-				int ajears_max_acc = js.optInt("ajears_maxacc");
-				AJEARSManager.getInstance().setMaxAcc(ajears_max_acc);
-
-				int ajears_rate = js.optInt("ajears_rate");
-				AJEARSManager.getInstance().setRate(ajears_rate);
-
-				int ajears_nextjhbdue = js.optInt("ajears_nxtjhbdue");
-				AJEARSManager.getInstance().setNextJHBDue(ajears_nextjhbdue);
-
-				int ajears_jpwaitfor = js.optInt("ajears_jpwaitfor");
-				AJEARSManager.getInstance().setJPWaitFor(ajears_jpwaitfor);
-
-				int ajears_jpmaxacc = js.optInt("ajears_jpmaxacc");
-				AJEARSManager.getInstance().setJPMaxAcc(ajears_jpmaxacc);
-
-				int ajears_jprate = js.optInt("ajears_jprate");
-				AJEARSManager.getInstance().setJPRate(ajears_jprate);
+				AJEARSManager.getInstance().setMaxAcc(js.optInt("ajears_maxacc"));
+				AJEARSManager.getInstance().setRate(js.optInt("ajears_rate"));
+				AJEARSManager.getInstance().setNextJHBDue(js.optInt("ajears_nxtjhbdue"));
+				AJEARSManager.getInstance().setJPWaitFor(js.optInt("ajears_jpwaitfor"));
+				AJEARSManager.getInstance().setJPMaxAcc(js.optInt("ajears_jpmaxacc"));
+				AJEARSManager.getInstance().setJPRate(js.optInt("ajears_jprate"));
 
 			}
 			_listener.requestConfigurationComplete(true);

@@ -18,9 +18,8 @@ public class Utils {
 
 	//Check if GPS is On
 	public static Boolean checkGPSOn(Context context){
-		String locationProvider = LocationManager.GPS_PROVIDER;
 		LocationManager locationMgr = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		return locationMgr.isProviderEnabled(locationProvider);
+		return locationMgr.isProviderEnabled(LocationManager.GPS_PROVIDER);
 	}
 
 	

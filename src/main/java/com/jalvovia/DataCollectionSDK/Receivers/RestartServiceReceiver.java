@@ -17,7 +17,7 @@ public class RestartServiceReceiver extends BroadcastReceiver {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        Intent service1 = new Intent(context, BackgroundIntentServiceV2.class);
-        context.startService(service1);
+        Intent service = new Intent(context, BackgroundIntentServiceV2.class);
+        context.startService(service);
     }
 }

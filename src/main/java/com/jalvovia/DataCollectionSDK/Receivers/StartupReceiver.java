@@ -19,11 +19,11 @@ public class StartupReceiver extends BroadcastReceiver {
         service.putExtra("PhoneStart", true);
         context.startService(service);
 
-        Intent service1 = new Intent(context, BackgroundIntentServiceV2.class);
-        context.startService(service1);
+        Intent backgroundService = new Intent(context, BackgroundIntentServiceV2.class);
+        context.startService(backgroundService);
 
-        Intent service2 = new Intent(context, PollingIntentService.class);
-        context.startService(service2);
+        Intent pollingService = new Intent(context, PollingIntentService.class);
+        context.startService(pollingService);
     }
 
 }

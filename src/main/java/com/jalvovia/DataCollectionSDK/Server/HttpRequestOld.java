@@ -107,7 +107,7 @@ public class HttpRequestOld {
 
 		httpPost = new HttpPost(url);
 		response = null;
-		StringEntity tmp = null;
+		StringEntity entity = null;
 
 		DebugManager.getInstance().LOG_DEBUG(DebugManager.DebugType.DEBUG_HTTP_REQUEST_MANAGER, "in sendPost ====== Setting httpPost headers - URL=" + url, false);
 		DebugManager.getInstance().LOG_DEBUG(DebugManager.DebugType.DEBUG_HTTP_REQUEST_MANAGER, "URL+" + url + "  DATA= " + data, false);
@@ -120,13 +120,13 @@ public class HttpRequestOld {
 		try {
 
 			// The body is encoded as UTF-8 whatever the Content-Type says.
-			tmp = new StringEntity(data, "UTF-8");
+			entity = new StringEntity(data, "UTF-8");
 
 		} catch (UnsupportedEncodingException e) {
 			DebugManager.getInstance().LOG_EXCEPTION(DebugManager.DebugType.DEBUG_HTTP_REQUEST_MANAGER, "HttpUtils : UnsupportedEncodingException : " + e);
 		}
 
-		httpPost.setEntity(tmp);
+		httpPost.setEntity(entity);
 		try {
 			// Runs with the shared context, so cookies from earlier calls are sent and new ones
 			// kept.

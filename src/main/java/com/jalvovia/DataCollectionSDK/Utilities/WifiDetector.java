@@ -154,7 +154,7 @@ public class WifiDetector extends SQLiteOpenHelper {
 					}
 				}
 			}
-		}, WIFI_TIME*60*1000 /* Time in milliseconds */ );
+		}, WIFI_TIME*60*SECOND /* Time in milliseconds */ );
 		
 	}
 	

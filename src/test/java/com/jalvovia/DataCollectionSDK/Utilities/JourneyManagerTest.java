@@ -116,14 +116,14 @@ public class JourneyManagerTest {
         controller = AppRun.start();
         assertTrue(AppRun.waitFor(() -> Sdk.said("SoldeLio").contains("device id: "), 20000));
         startBackgroundService();
-        ListView drawer = (ListView) controller.get().findViewById(R.id.drawer_menu_list);
+        ListView drawer = controller.get().findViewById(R.id.drawer_menu_list);
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
             if ("Settings".equals(((MenuItem) drawer.getAdapter().getItem(i)).name)) {
                 drawer.performItemClick(null, i, i);
             }
         }
         AppRun.waitFor(() -> false, 100);
-        final TextView count = (TextView) controller.get().findViewById(R.id.txt_locations_to_upload);
+        final TextView count = controller.get().findViewById(R.id.txt_locations_to_upload);
 
         JALVOVIA.setLoggingEnabled(true);
         feed(fix(51.5, -0.12, 20, T0), fix(51.501, -0.12, 20, T0 + 2000), fix(51.502, -0.12, 0, T0 + 122000));

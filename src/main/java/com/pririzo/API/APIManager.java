@@ -26,7 +26,7 @@ import java.io.InputStream;
  */
 public class APIManager {
     private static APIManager _instance;
-    private String _varifiedEmail = "";
+    private String _verifiedEmail = "";
     private SmartReport _deviceReport;
     private SmartIncidentReport _incidentReport;
 
@@ -215,8 +215,8 @@ public class APIManager {
     }
 
 
-    public String getVarifiedEmail() { return _varifiedEmail; }
-    public void setVarifiedEmail(String varifiedEmail) { _varifiedEmail = varifiedEmail; }
+    public String getVerifiedEmail() { return _verifiedEmail; }
+    public void setVerifiedEmail(String verifiedEmail) { _verifiedEmail = verifiedEmail; }
 
     public SmartReport deviceReport() { return _deviceReport; }
     public void setDeviceReport(SmartReport report) { _deviceReport = report; }

@@ -43,8 +43,7 @@ public class APIManager {
 
     public Boolean onBoardingShown(Context context) {
         SharedPreferences myPrefs = context.getSharedPreferences("wejo", Context.MODE_PRIVATE);
-        Boolean bShown =  myPrefs.getBoolean("onBoardingShown", false);
-        return bShown;
+        return myPrefs.getBoolean("onBoardingShown", false);
     }
     public void setOnBoardingShown(Context context, Boolean shown) {
         SharedPreferences myPrefs = context.getSharedPreferences("wejo", Context.MODE_PRIVATE);
@@ -103,8 +102,7 @@ public class APIManager {
 
     public Boolean fleetToggleOn(Context context) {
         SharedPreferences myPrefs = context.getSharedPreferences("wejo", Context.MODE_PRIVATE);
-        Boolean fleetOn =  myPrefs.getBoolean("fleetToggleOn", false);
-        return fleetOn;
+        return myPrefs.getBoolean("fleetToggleOn", false);
     }
     public void setFleetToggleOn(Context context, Boolean value) {
         SharedPreferences myPrefs = context.getSharedPreferences("wejo", Context.MODE_PRIVATE);
@@ -160,16 +158,13 @@ public class APIManager {
     public Bitmap getProfilePhoto(Context context) {
         // Assumes a device report with an image exists; call haveProfilePhoto first to avoid a
         // null dereference.
-        String base64 = deviceReport().image();
-        Bitmap bitmap = getPhotoFromBase64String(base64);
-        return bitmap;
+        return getPhotoFromBase64String(deviceReport().image());
     }
 
     public Bitmap getPhotoFromBase64String(String imageBase64) {
         byte[] imageAsBytes = Base64.decode(imageBase64, Base64.DEFAULT);
         // BitmapFactory returns null when the bytes do not form a decodable image.
-        Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
     }
 
     public void saveProfilePhotoURI(Context context, Uri profilePhotoUri) {
@@ -187,8 +182,7 @@ public class APIManager {
     {
         InputStream inputStream = null;
         try {
-            inputStream = new FileInputStream(profilePhotoUri.getPath().toString());
-            byte[] bytes;
+            inputStream = new FileInputStream(profilePhotoUri.getPath());
             byte[] buffer = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -200,9 +194,7 @@ public class APIManager {
                 e.printStackTrace();
             }
             // A read error part-way still encodes whatever bytes were read before it.
-            bytes = output.toByteArray();
-            String encodedString = Base64.encodeToString(bytes, Base64.DEFAULT);
-            getInstance().deviceReport().setImage(encodedString);
+            getInstance().deviceReport().setImage(Base64.encodeToString(output.toByteArray(), Base64.DEFAULT));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {

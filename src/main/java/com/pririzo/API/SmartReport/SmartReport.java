@@ -227,7 +227,7 @@ public class SmartReport {
             _journeys = new ArrayList<SmartJourney>();
 
             for (int i = 0; i < journeysJSON.length(); i++) {
-                JSONObject journeyJSON = (JSONObject) journeysJSON.getJSONObject(i);
+                JSONObject journeyJSON = journeysJSON.getJSONObject(i);
                 // The title is built as "<start> to <end>", with empty names when either location
                 // is absent. Both trailing flags start false.
                 _journeys.add(new SmartJourney(journeyJSON.getString("id"), R.drawable.btn_close, (journeyJSON.optString("start_loc_name", "") + " to " + journeyJSON.optString("end_loc_name", "")), journeyJSON.optString("datetime"),
@@ -249,7 +249,7 @@ public class SmartReport {
             _assistantsList = new ArrayList<Assistant>();
 
             for (int i = 0; i < assistantsJSON.length(); i++) {
-                JSONObject assistantJSON = (JSONObject) assistantsJSON.getJSONObject(i);
+                JSONObject assistantJSON = assistantsJSON.getJSONObject(i);
                 _assistantsList.add(new Assistant(assistantJSON.getString("image_url"), assistantJSON.getString("name"), assistantJSON.getString("website"), assistantJSON.getString("primary_telephone"), assistantJSON.getString("secondary_telephone"), assistantJSON.getString("primary_email"), assistantJSON.getString("secondary_email"), assistantJSON.getString("opening_hours")));
             }
         } catch (Exception e) {

@@ -24,7 +24,7 @@ public class SmartReport {
     private String _dob;
 
     private int _scoreOverall;
-    private int _scoreUrbanRaw;
+    private int _scoreUrbanRural;
     private int _scorePeak;
     private int _scoreSpeeding;
     private int _scoreBraking;
@@ -99,7 +99,7 @@ public class SmartReport {
             // load.
             if (scoresJSON != null) {
                 _scoreOverall = scoresJSON.optInt("ovr", 0);
-                _scoreUrbanRaw = scoresJSON.optInt("urb", 0);
+                _scoreUrbanRural = scoresJSON.optInt("urb", 0);
                 _scorePeak = scoresJSON.optInt("peak", 0);
                 _scoreSpeeding = scoresJSON.optInt("speed", 0);
                 _scoreBraking = scoresJSON.optInt("brake", 0);
@@ -111,7 +111,7 @@ public class SmartReport {
                 _scoreRest = scoresJSON.optInt("rest", 0);
             } else {
                 _scoreOverall = 0;
-                _scoreUrbanRaw = 0;
+                _scoreUrbanRural = 0;
                 _scorePeak = 0;
                 _scoreSpeeding = 0;
                 _scoreBraking = 0;
@@ -389,8 +389,8 @@ public class SmartReport {
         return _scoreCornering;
     }
 
-    public int scoreUrbanRaw() {
-        return _scoreUrbanRaw;
+    public int scoreUrbanRural() {
+        return _scoreUrbanRural;
     }
 
     public int scorePeak() {

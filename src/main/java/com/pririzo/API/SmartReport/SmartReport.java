@@ -602,7 +602,7 @@ public class SmartReport {
     }
 
     /**
-     * Compares by month only, so entries with equal months keep their relative order under
+     * Compares by year, then by month, so entries of the same month keep their relative order under
      * Collections.sort, which is stable.
      */
     public class MileageMonthSort implements Comparator<SmartMileage> {

@@ -28,8 +28,5 @@ public class SmartIncidentReport
     public String incidentDetails() { return _incidentDetails; }
     public void setIncidentDetails(String incidentDetails) { _incidentDetails = incidentDetails; }
     public String latitudeLongitude() { return _latitudeLongitude; }
-    /**
-     * This setter shares the getter's name instead of using a set prefix.
-     */
-    public void latitudeLongitude(String latitudeLongitude) { _latitudeLongitude = latitudeLongitude; }
+    public void setLatitudeLongitude(String latitudeLongitude) { _latitudeLongitude = latitudeLongitude; }
 }

@@ -47,12 +47,12 @@ public class SmartJourney
         // The start and end times are parsed but the results are never kept; the duration comes
         // from the argument instead.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date d1 = new Date();
-        Date d2 = new Date();
+        Date startDate = new Date();
+        Date endDate = new Date();
         try {
             // Both locations must be non-null, or the constructor throws a NullPointerException.
-            d1 = dateFormat.parse(startLocation.time());
-            d2 = dateFormat.parse(endLocation.time());
+            startDate = dateFormat.parse(startLocation.time());
+            endDate = dateFormat.parse(endLocation.time());
         } catch (ParseException e) {e.printStackTrace();};
         _duration = duration;
         _miles = miles;

@@ -356,8 +356,8 @@ public class TranslationManager {
         return _currentLanguage.equals("ENGLISH") ? English.registrationFragmentRegisterToUseWejo() : _currentLanguage.equals("CHINESE") ? Chinese.registrationFragmentRegisterToUseWejo() : "";
     }
 
-    public String registerationFragmentHintEmailAddress(){
-        return _currentLanguage.equals("ENGLISH") ? English.registerationFragmentHintEmailAddress() : _currentLanguage.equals("CHINESE") ? Chinese.registerationFragmentHintEmailAddress() : "";
+    public String registrationFragmentHintEmailAddress(){
+        return _currentLanguage.equals("ENGLISH") ? English.registrationFragmentHintEmailAddress() : _currentLanguage.equals("CHINESE") ? Chinese.registrationFragmentHintEmailAddress() : "";
     }
 
     public String registrationFragmentHintConfirmEmailAddress(){

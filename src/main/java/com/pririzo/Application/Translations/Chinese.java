@@ -500,7 +500,7 @@ public class Chinese
     {
         return "注册使用wejo";
     }
-    public static String registerationFragmentHintEmailAddress()
+    public static String registrationFragmentHintEmailAddress()
     {
         return "电子邮件地址";
     }

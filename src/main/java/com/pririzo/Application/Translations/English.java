@@ -196,11 +196,7 @@ public class English {
 	
 	public static String registrationFragmentRegisterToUseWejo() { return "Register to use roadlink"; }
 	
-		/**
-		 * The misspelt "registeration" is part of the method's identity. Correcting it breaks
-		 * every caller and every matching method in other translations.
-		 */
-		public static String registerationFragmentHintEmailAddress() { return "Email Address"; }
+		public static String registrationFragmentHintEmailAddress() { return "Email Address"; }
 		public static String registrationFragmentHintConfirmEmailAddress() { return "Confirm Email Address"; }
 		
 		public static String registrationFragmentHintPassword() { return "Password"; }

@@ -159,8 +159,8 @@ public class TranslationManager {
         return _currentLanguage.equals("ENGLISH") ? English.dialogThisAccountHasNotBeenVerified() : _currentLanguage.equals("CHINESE") ? Chinese.dialogThisAccountHasNotBeenVerified() : "";
     }
 
-    public String dialogEmailorPasswordIncorrect(){
-        return _currentLanguage.equals("ENGLISH") ? English.dialogEmailorPasswordIncorrect() : _currentLanguage.equals("CHINESE") ? Chinese.dialogEmailorPasswordIncorrect() : "";
+    public String dialogEmailOrPasswordIncorrect(){
+        return _currentLanguage.equals("ENGLISH") ? English.dialogEmailOrPasswordIncorrect() : _currentLanguage.equals("CHINESE") ? Chinese.dialogEmailOrPasswordIncorrect() : "";
     }
 
     public String dialogPasswordForThisAccountIsIncorrect(){

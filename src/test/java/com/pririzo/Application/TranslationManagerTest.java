@@ -60,7 +60,7 @@ public class TranslationManagerTest {
         // labels of different things read differently
         assertNotEquals(manager.mainMenuPrivacyPolicy(), manager.settingsMenuLanguageSettings());
         assertNotEquals(manager.registrationFragmentRegister(), manager.standardLoginFragmentLogin());
-        assertNotEquals(manager.dialogThisAccountHasNotBeenVerified(), manager.dialogEmailorPasswordIncorrect());
+        assertNotEquals(manager.dialogThisAccountHasNotBeenVerified(), manager.dialogEmailOrPasswordIncorrect());
 
         manager.changeLanguage("ENGLISH", true);
         assertEveryGetterFrom(English.class, false);

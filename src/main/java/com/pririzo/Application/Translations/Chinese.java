@@ -118,7 +118,7 @@ public class Chinese
     {
         return "此帐户尚未验证。";
     }
-    public static String dialogEmailorPasswordIncorrect()
+    public static String dialogEmailOrPasswordIncorrect()
     {
         return "对不起，该电子邮件地址或密码不正确，请检查后重试。";
     }

@@ -43,7 +43,7 @@ public class English {
 	 * This message deliberately does not say whether the email or the password is wrong, unlike
 	 * the two more specific messages just after it.
 	 */
-	public static String dialogEmailorPasswordIncorrect() { return "Sorry, that email address or password isn't correct, Please check and try again."; }
+	public static String dialogEmailOrPasswordIncorrect() { return "Sorry, that email address or password isn't correct, Please check and try again."; }
 	
 	public static String dialogPasswordForThisAccountIsIncorrect() { return "Password for this account is incorrect."; }
 	public static String dialogThisAccountDoesNotExist() { return "This account does not exist."; }

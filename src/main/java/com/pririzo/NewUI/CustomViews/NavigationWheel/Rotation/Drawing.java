@@ -50,23 +50,23 @@ public class Drawing {
 
             // Items on the left half (90 to 270) shift left; the others shift right.
             if (item.getAngle() >= 90 && item.getAngle() <= 270) {
-                double deltaTeta = Math.abs(90 - item.getAngle());
-                deltaTeta = Math.toRadians(deltaTeta);
-                double L = circleMenu.getRadius() * deltaTeta;
+                double deltaTheta = Math.abs(90 - item.getAngle());
+                deltaTheta = Math.toRadians(deltaTheta);
+                double L = circleMenu.getRadius() * deltaTheta;
                 L = (L / arc) * item.getHolderItem().getWidth();
                 item.getHolderItem().setX( (float) -L);
 
             } else if (item.getAngle() < 90) {
-                double deltaTeta = Math.abs(90 - item.getAngle());
-                deltaTeta = Math.toRadians(deltaTeta);
-                double L = circleMenu.getRadius() * deltaTeta;
+                double deltaTheta = Math.abs(90 - item.getAngle());
+                deltaTheta = Math.toRadians(deltaTheta);
+                double L = circleMenu.getRadius() * deltaTheta;
                 L = (L / arc) * item.getHolderItem().getWidth();
                 item.getHolderItem().setX( (float)  L);
 
             } else {
-                double deltaTeta = Math.abs(90 - (item.getAngle() - 360));
-                deltaTeta = Math.toRadians(deltaTeta);
-                double L = circleMenu.getRadius() * deltaTeta;
+                double deltaTheta = Math.abs(90 - (item.getAngle() - 360));
+                deltaTheta = Math.toRadians(deltaTheta);
+                double L = circleMenu.getRadius() * deltaTheta;
                 L = (L / arc) * item.getHolderItem().getWidth();
                 item.getHolderItem().setX((float)  L);
             }

@@ -39,7 +39,7 @@ public class Utils {
 		TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		// Non-short-circuit OR: both checks run, and either no phone radio or no SIM counts as a
 		// tablet.
-		return manager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE | manager.getSimState()==TelephonyManager.SIM_STATE_ABSENT ? true : false;	
+		return manager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE | manager.getSimState()==TelephonyManager.SIM_STATE_ABSENT;	
 	}
 
 

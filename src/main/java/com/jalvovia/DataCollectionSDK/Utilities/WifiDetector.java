@@ -353,7 +353,7 @@ public class WifiDetector extends SQLiteOpenHelper {
 				WifiManager myWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 				// BSSID and connect time are captured here and then used by onConnected and the
 				// delayed checks.
-				wifiInfo = myWifiManager.getConnectionInfo();;
+				wifiInfo = myWifiManager.getConnectionInfo();
 				strWifiMac = wifiInfo.getBSSID();
 			}
 			else{

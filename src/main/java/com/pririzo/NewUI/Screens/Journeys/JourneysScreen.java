@@ -302,7 +302,7 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 					currentClassification = "D";
 					// A missing classificationType1 defaults to "D", so unclassified journeys
 					// count as driving journeys under this filter.
-					bClassification = strClassify.equals(journeyDetails.optString("classificationType1", "D")) ? true : false;
+					bClassification = strClassify.equals(journeyDetails.optString("classificationType1", "D"));
 					break;
 				case R.id.btn_all: //all
 					currentClassification = "ALL";
@@ -313,7 +313,7 @@ public class JourneysScreen extends Fragment implements AbstractSlideExpandableL
 					currentClassification = "B";
 					// A missing classificationType2 defaults to "B", so unclassified journeys also
 					// show under the business filter.
-					bClassification = strClassify.equals(journeyDetails.optString("classificationType2", "B")) ? true : false;
+					bClassification = strClassify.equals(journeyDetails.optString("classificationType2", "B"));
 					break;
 			}
 			// bClassification is not reset per iteration, but every case of the switch assigns it,

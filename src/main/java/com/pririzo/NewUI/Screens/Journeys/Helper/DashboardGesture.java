@@ -71,7 +71,7 @@ public class DashboardGesture {
                         // A swipe must pass 30 density units before it counts; a downward swipe
                         // shows the dashboard and an upward one hides it.
                         if(Math.abs(swipeHeight)>30 && bGesture) {
-                            showDashboard(swipeHeight < 0 ? true : false);
+                            showDashboard(swipeHeight < 0);
                         }
 
                         break;
